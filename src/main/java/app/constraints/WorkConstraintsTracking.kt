@@ -1,0 +1,47 @@
+package app.constraints
+
+import app.work.ConstraintTrackers
+import app.work.tagWithPrefix
+
+import androidx.work.impl.model.WorkSpec
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+
+val tag = tagWithPrefix("WorkConstraintsTracker")
+
+/**
+ * Returns a job that constantly monitors constraints for a [WorkSpec], and sends events to
+ * [ConstraintsListener].
+ */
+fun ConstraintTrackers.trackConstraints(
+    spec: WorkSpec,
+    dispatcher: CoroutineDispatcher,
+    listener: ConstraintsListener
+): Job {
+    val supervisor = SupervisorJob()
+    CoroutineScope(dispatcher + supervisor).launch {
+        // Only controllers that constrain this spec are tracked; the others never affect the
+        // reported state.
+        val controllers = this@trackConstraints.controllers.filter { it.isConstrained(spec) }
+        // The result is the first unmet state in controller order, so ConstraintsMet is sent only
+        // when every tracked controller reports it.
+        val flows =
+            controllers.map { controller -> channelFlow { monitorController(controller) } }
+        // Combines the latest state of every matching controller into a single state
+        combine(flows) { states ->
+            states.firstOrNull { it != ConstraintsState.ConstraintsMet } ?: ConstraintsState.ConstraintsMet
+        }.distinctUntilChanged().collect {
+            listener.onConstraintChanged(spec, it)
+        }
+    }
+    // Cancelling the returned job cancels the monitoring coroutine and stops further listener
+    // calls.
+    return supervisor
+}

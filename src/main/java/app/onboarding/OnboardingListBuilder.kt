@@ -1,0 +1,49 @@
+package app.onboarding
+
+import android.os.Bundle
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableIntState
+import com.solronor.zenfast.domain.model.FastingProtocol
+import kotlin.jvm.internal.Ref
+import n0.h_2
+import n0.s_2
+import n0.x_2
+
+/**
+ * kind picks the branch and fixes what the untyped arguments must be. A mismatched argument fails
+ * its cast with ClassCastException.
+ */
+internal class OnboardingListBuilder(
+    private val kind: Int,
+    private val payload: Any,
+    private val selection: Any,
+    private val viewModel: Any,
+    private val onProtocolSelected: Any,
+) {
+    fun build(scope: Any) {
+        return when (kind) {
+            0 -> {
+                val listScope = scope as LazyListScope
+                // The spacer is always the first row, ahead of every protocol card.
+                listScope.item { DisclaimerSpacer() }
+                val protocols = payload as Array<FastingProtocol>
+                val model = viewModel as OnboardingViewModel
+                val onSelected = onProtocolSelected as () -> Unit
+                val selectedIndex = selection as MutableIntState
+                listScope.items(protocols.size) { index ->
+                    ProtocolItemContent(index, protocols.toList(), selectedIndex, model, onSelected)
+                }
+                return
+            }
+            else -> {
+                val entry = scope as h_2
+                val disclaimerDismissed = payload as Ref.BooleanRef
+                // The flag is set before the call below, so it stays true even if that call
+                // throws.
+                disclaimerDismissed.element = true
+                (selection as x_2).a(viewModel as s_2, onProtocolSelected as Bundle?, entry, emptyList())
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.onboarding
+
+import androidx.compose.runtime.MutableState
+import java.util.Locale
+
+/**
+ * Kind 0 stores the argument as a Boolean; any other kind expects a String and stores it
+ * upper-cased with Locale.ROOT and trimmed.
+ */
+class StateSetterLambda(private val state: MutableState<*>, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> (state as MutableState<Any?>).value = p1 as Boolean
+            else -> {
+                val upper = (p1 as String).uppercase(Locale.ROOT)
+                (state as MutableState<Any?>).value = upper.trim()
+            }
+        }
+    }
+}

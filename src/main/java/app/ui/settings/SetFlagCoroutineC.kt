@@ -1,0 +1,12 @@
+package app.ui.settings
+
+import com.google.android.gms.internal.play_billing.I
+import settings.FlagBlockC
+import settings.getDataStore2
+
+/**
+ * Suspends until the write returns; of the view model, only prefs.context is used.
+ */
+suspend fun setFlagCoroutineC(viewModel: SettingsViewModel, enabled: Boolean) {
+    I.q(getDataStore2(viewModel.prefs.context), FlagBlockC(enabled, null))
+}

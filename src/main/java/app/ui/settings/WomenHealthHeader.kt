@@ -1,0 +1,24 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object WomenHealthHeader {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // The 8dp spacer plus the text's 8dp top padding leaves 16dp above the title.
+        Spacer(Modifier.height(8.dp))
+        Text(
+            "Women's Health",
+            style = MaterialTheme.typography.titleMedium,
+            modifier = Modifier.padding(vertical = 8.dp)
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.solronor.zenfast;
+
+import component.ComponentManagerProvider;
+import component.Providers;
+
+import di.AppComponent;
+import di.AppComponentImpl;
+
+import android.app.Application;
+
+import com.google.android.gms.internal.play_billing.I;
+
+import dagger.hilt.android.HiltAndroidApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import work.WorkerConfiguration;
+
+import collect.MapFactory;
+
+@HiltAndroidApp
+public final class ZenFastApp extends Application implements Providers, GeneratedComponentManagerHolder {
+    public WorkerConfiguration workerConfiguration;
+    public boolean created = false;
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentManagerProvider(this));
+
+    @Override
+    public final GeneratedComponentManager componentManager() {
+        return this.componentHolder;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentHolder.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag makes the component setup run only once, even if onCreate is invoked again on
+        // this instance.
+        if (!this.created) {
+            this.created = true;
+            AppComponent appComponent = (AppComponent) this.componentHolder.generatedComponent();
+            ZenFastApp app = (ZenFastApp) UnsafeCasts.unsafeCast(this);
+            Object workerFactory = ((AppComponentImpl) appComponent).fastingCompleteWorkerFactory;
+            I.l(workerFactory, "com.solronor.zenfast.data.worker.FastingCompleteWorker");
+            // The factory map is keyed by the worker's fully qualified class name, so this string
+            // must match the worker class exactly.
+            app.workerConfiguration = new WorkerConfiguration(MapFactory.create(1, new Object[]{"com.solronor.zenfast.data.worker.FastingCompleteWorker", workerFactory}, null));
+        }
+        // Setup runs before super.onCreate, so workerConfiguration is already set when the base
+        // class's onCreate work happens.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,39 @@
+package com.solronor.zenfast.data.billing;
+
+import settings.UserSettings;
+
+import inject.Factory;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() builds a new BillingClientWrapper and pulls both dependencies from their providers
+ * at that moment. Nothing is cached.
+ */
+public final class BillingClientWrapper_Factory implements Factory {
+    private final Provider<Context> contextProvider;
+    private final Provider<UserSettings> userPreferencesProvider;
+
+    @Override
+    public BillingClientWrapper get() {
+        return newInstance(this.contextProvider.get(), this.userPreferencesProvider.get());
+    }
+
+    public BillingClientWrapper_Factory(Provider<Context> provider, Provider<UserSettings> provider2) {
+        this.contextProvider = provider;
+        this.userPreferencesProvider = provider2;
+    }
+
+    public static BillingClientWrapper_Factory create(Provider<Context> provider, Provider<UserSettings> provider2) {
+        return new BillingClientWrapper_Factory(provider, provider2);
+    }
+
+    /**
+     * Direct construction path that takes already-resolved dependencies instead of providers.
+     */
+    public static BillingClientWrapper newInstance(Context context, UserSettings userPreferences) {
+        return new BillingClientWrapper(context, userPreferences);
+    }
+}

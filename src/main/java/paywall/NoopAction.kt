@@ -1,0 +1,4 @@
+package paywall
+
+// Action that does nothing.
+internal val noopAction: () -> Unit = {}

@@ -1,0 +1,17 @@
+package paywall
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
+import com.solronor.zenfast.data.billing.BillingPurchaseState
+
+internal suspend fun PurchaseErrorSnackbarEffect(
+    snackbarHostState: SnackbarHostState,
+    purchaseState: State<BillingPurchaseState>
+) {
+    val state = purchaseState.value
+    if (state is BillingPurchaseState.Error) {
+        val msg = "Purchase failed (${state.responseCode}): ${state.debugMessage}"
+        // showSnackbar suspends until this snackbar is dismissed or times out.
+        snackbarHostState.showSnackbar(msg)
+    }
+}

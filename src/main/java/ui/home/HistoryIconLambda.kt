@@ -1,0 +1,13 @@
+package ui.home
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * "History" is the content description that accessibility services announce.
+ */
+private val HistoryIconLambda: @Composable () -> Unit = {
+    Icon(Icons.Default.DateRange, "History")
+}

@@ -1,0 +1,16 @@
+package ui.home
+
+import com.solronor.zenfast.data.db.WorkoutEntry
+import com.solronor.zenfast.domain.model.WorkoutIntensity
+
+/**
+ * Saves against todayEpochDay, fixed when the view model was built.
+ */
+internal suspend fun HomeViewModel.insertWorkout(intensity: WorkoutIntensity) {
+        workoutDao.insertWorkout(
+            WorkoutEntry(
+                epochDay = todayEpochDay,
+                intensity = intensity
+            )
+        )
+    }

@@ -1,0 +1,10 @@
+package ui.home
+
+import com.google.android.gms.internal.play_billing.I
+import settings.ResetTransform
+import settings.getDataStore
+
+/**
+ * Suspends until I.q returns; the ResetTransform arguments are fixed here.
+ */
+internal suspend fun HomeViewModel.resetData() { I.q(getDataStore(prefs.context), ResetTransform(true, null)) }

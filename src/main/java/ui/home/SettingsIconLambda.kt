@@ -1,0 +1,13 @@
+package ui.home
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * "Settings" is the content description that accessibility services announce.
+ */
+private val SettingsIconLambda: @Composable () -> Unit = {
+    Icon(Icons.Default.Settings, "Settings")
+}
