@@ -20,7 +20,7 @@ class HealthDataRepository(private val context: Context) {
     private val client by lazy { HealthConnectClient.getOrCreate(context) }
 
     companion object {
-        private val REQUIRED_PERMISSIONS: Set<String> = setOf(
+        val REQUIRED_PERMISSIONS: Set<String> = setOf(
             HealthPermission.getReadPermission(WeightRecord::class),
             HealthPermission.getReadPermission(SleepSessionRecord::class),
             HealthPermission.getReadPermission(StepsRecord::class)
@@ -61,7 +61,7 @@ class HealthDataRepository(private val context: Context) {
         val totalSteps = try {
             val response = client.readRecords(ReadRecordsRequest(StepsRecord::class, timeRange))
             response.records.takeIf { it.isNotEmpty() }
-                ?.map { it.count }?.sum()
+                ?.map { it.count }?.sum()?.div(30)
         } catch (e: Throwable) { null }
 
         // Each value is read separately over the last 30 days, and null means there were no
