@@ -30,12 +30,12 @@ import timer.TimerLoop
 class FastingTimerService : Service() {
 
     companion object {
-        private const val ACTION_START = "com.solronor.zenfast.TIMER_START"
-        private const val ACTION_STOP = "com.solronor.zenfast.TIMER_STOP"
-        private const val EXTRA_START_TIME_MS = "start_time_ms"
-        private const val EXTRA_TARGET_DURATION_MS = "target_duration_ms"
-        private const val EXTRA_PROTOCOL_NAME = "protocol_name"
-        private const val NOTIFICATION_ID = 1001
+        const val ACTION_START = "com.solronor.zenfast.TIMER_START"
+        const val ACTION_STOP = "com.solronor.zenfast.TIMER_STOP"
+        const val EXTRA_START_TIME_MS = "start_time_ms"
+        const val EXTRA_TARGET_DURATION_MS = "target_duration_ms"
+        const val EXTRA_PROTOCOL_NAME = "protocol_name"
+        const val NOTIFICATION_ID = 1001
         private const val NOTIFICATION_CHANNEL_TIMER = "zenfast_timer"
         private const val WAKE_LOCK_TAG = "ZenFast::TimerLock"
 

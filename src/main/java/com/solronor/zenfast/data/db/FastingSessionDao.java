@@ -1,13 +1,10 @@
 package com.solronor.zenfast.data.db;
 
-import stream.DataPointList;
+import kotlinx.coroutines.flow.Flow;
 
-import updates.UpdateContinuation;
-import updates.RangeQuery;
+import kotlin.coroutines.Continuation;
 
-import inserts.InsertContinuation;
-
-import coroutines.internal.BaseContinuationImpl;
+import java.util.List;
 
 /**
  * Data Access Object for fasting sessions.
@@ -18,18 +15,18 @@ public interface FastingSessionDao {
      * One-shot calls take a continuation and return Object. The observe methods return a stream
      * instead.
      */
-    Object insertSession(FastingSessionEntity session, InsertContinuation continuation);
+    Object insertSession(FastingSessionEntity session, Continuation<? super Long> continuation);
 
-    Object updateSession(FastingSessionEntity session, UpdateContinuation continuation);
+    Object updateSession(FastingSessionEntity session, Continuation<? super kotlin.Unit> continuation);
 
-    DataPointList observeActiveSession();
+    Flow<FastingSessionEntity> observeActiveSession();
 
-    DataPointList observeAllSessions();
+    Flow<List<FastingSessionEntity>> observeAllSessions();
 
     /**
      * The range query is the only argument here.
      */
-    Object getSessionsInRange(RangeQuery rangeQuery);
+    Object getSessionsInRange(Continuation<? super List<FastingSessionEntity>> rangeQuery);
 
-    Object getSessionById(long id, BaseContinuationImpl continuation);
+    Object getSessionById(long id, Continuation<? super FastingSessionEntity> continuation);
 }

@@ -1,14 +1,14 @@
 package com.solronor.zenfast.data.db;
 
-import stream.DataPointList;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutine.intercept.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface WorkoutDao {
-    Object insertWorkout(WorkoutEntry entry, Continuation continuation);
+    Object insertWorkout(WorkoutEntry entry, Continuation<? super kotlin.Unit> continuation);
 
     /**
      * dateEpochDay counts days since the epoch, not milliseconds.
      */
-    DataPointList observeWorkout(long dateEpochDay);
+    Flow<WorkoutEntry> observeWorkout(long dateEpochDay);
 }

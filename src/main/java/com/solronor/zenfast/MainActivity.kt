@@ -1,0 +1,3 @@
+package com.solronor.zenfast
+
+class MainActivity : androidx.activity.ComponentActivity()

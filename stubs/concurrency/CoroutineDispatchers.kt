@@ -1,0 +1,8 @@
+// Stands for kotlinx.coroutines' Dispatchers.Default.
+package concurrency
+
+import kotlinx.coroutines.Dispatchers
+
+object CoroutineDispatchers {
+    val dispatcher = Dispatchers.Default
+}
