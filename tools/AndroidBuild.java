@@ -49,7 +49,7 @@ public class AndroidBuild {
         List<Aar> aars = unpackAars(aarList);
         String pkg = appPackage();
         Path merged = mergeManifests(pkg, aars);
-        Path symbols = linkResources(pkg, aars, frameworkRes);
+        Path symbols = linkResources(pkg, aars, frameworkRes, merged);
         writeRClasses(pkg, aars, symbols);
         writeTestConfig(pkg, merged);
         Files.writeString(stampFile, stamp);
@@ -228,7 +228,9 @@ public class AndroidBuild {
     }
 
     // ---- resources ----
-    static Path linkResources(String pkg, List<Aar> aars, Path frameworkRes) throws Exception {
+    static final Set<String> FGS_TYPES_API29 = Set.of("dataSync", "mediaPlayback", "phoneCall", "location", "connectedDevice", "mediaProjection");
+
+    static Path linkResources(String pkg, List<Aar> aars, Path frameworkRes, Path merged) throws Exception {
         Process dump = new ProcessBuilder("aapt", "dump", "resources", frameworkRes.toString()).redirectErrorStream(true).start();
         Pattern attrLine = Pattern.compile("android:attr/([A-Za-z0-9_]+):");
         try (BufferedReader r = new BufferedReader(new InputStreamReader(dump.getInputStream()))) {
@@ -248,9 +250,19 @@ public class AndroidBuild {
             copyRes(res, c);
             resDirs.add(c);
         }
+        // aapt links the merged manifest (Robolectric registers the components from the linked one), less what
+        // the API 29 framework does not know: unknown attributes, and foreground service types added later.
         Path manifest = target.resolve("android/aapt/AndroidManifest.xml");
         Files.createDirectories(manifest.getParent());
-        Files.writeString(manifest, "<manifest xmlns:android=\"" + ANDROID_NS + "\" package=\"" + pkg + "\"><application/></manifest>\n");
+        String linked = replaceUnknown(XML_ATTR, Files.readString(merged), null);
+        Matcher types = Pattern.compile("android:foregroundServiceType=\"([^\"]*)\"").matcher(linked);
+        StringBuilder sb = new StringBuilder();
+        while (types.find()) {
+            String known = Arrays.stream(types.group(1).split("\\|")).filter(FGS_TYPES_API29::contains).collect(Collectors.joining("|"));
+            types.appendReplacement(sb, known.isEmpty() ? "" : "android:foregroundServiceType=\"" + known + "\"");
+        }
+        types.appendTail(sb);
+        Files.writeString(manifest, sb.toString());
         Path symbols = target.resolve("android/aapt/symbols");
         Files.createDirectories(symbols);
         Path apk = target.resolve("android/resources.ap_");

@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
  * alike.
  */
 @Composable
-private fun PaywallScreen(
+internal fun PaywallScreen(
     padding: PaddingValues,
     coreForeverPrice: String,
     billingBusy: Boolean,
@@ -168,11 +168,7 @@ private fun PaywallScreen(
             if (secondaryAction != null) {
                 Text("·", color = MaterialTheme.colorScheme.onSurfaceVariant)
                 TextButton(onClick = secondaryAction) {
-                    Text(
-                        "Maybe later",
-                        style = MaterialTheme.typography.labelLarge,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant
-                    )
+                    TextButtonLabelComposable(1)
                 }
             }
         }

@@ -26,11 +26,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.solronor.zenfast.data.billing.BillingPurchaseState
 
 // ─── Main Screen ──────────────────────────────────────────────────────────────
@@ -91,18 +94,13 @@ fun PaywallScreen(
         },
         snackbarHost = { SnackbarHost(snackbarHostState) }
     ) { innerPadding ->
-        DataPointList(
-            corePrice = corePrice,
-            isLoading = isLoading,
-            everythingPrice = everythingPrice,
-            aiCoachPrice = aiCoachPrice,
-            legalAccepted = legalAccepted,
-            viewModel = viewModel,
-            activity = activity,
-            trialActive = trialActive,
-            purchased = purchased,
-            secondaryAction = secondaryAction,
-            contentPadding = innerPadding
+        PaywallScreen(
+            innerPadding, corePrice, isLoading, everythingPrice, aiCoachPrice,
+            rememberUpdatedState(legalAccepted), LaunchBillingAction(0, viewModel, activity),
+            rememberUpdatedState(purchased), LaunchBillingAction(1, viewModel, activity),
+            rememberUpdatedState(purchased), LaunchBillingAction(2, viewModel, activity),
+            { viewModel.viewModelScope.launch { RestorePurchasesAction(viewModel) } },
+            secondaryAction
         )
     }
 }

@@ -38,13 +38,13 @@ class PaywallViewModel @Inject constructor(
      * Holds null until the billing wrapper emits details. The screen shows its fallback price
      * meanwhile.
      */
-    val tier1Details: StateFlow<ProductDetails?> = billing.getTier1Details()
+    val tier1Details: StateFlow<ProductDetails?> = billing.tier1Details
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    val tier2Details: StateFlow<ProductDetails?> = billing.getTier2Details()
+    val tier2Details: StateFlow<ProductDetails?> = billing.tier2Details
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    val tier3Details: StateFlow<ProductDetails?> = billing.getTier3Details()
+    val tier3Details: StateFlow<ProductDetails?> = billing.tier3Details
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     /**

@@ -6,9 +6,9 @@ import com.solronor.zenfast.data.billing.BillingPurchaseState
 
 internal suspend fun PurchaseErrorSnackbarEffect(
     snackbarHostState: SnackbarHostState,
-    purchaseState: State<BillingPurchaseState>
+    purchaseState: BillingPurchaseState
 ) {
-    val state = purchaseState.value
+    val state = purchaseState
     if (state is BillingPurchaseState.Error) {
         val msg = "Purchase failed (${state.responseCode}): ${state.debugMessage}"
         // showSnackbar suspends until this snackbar is dismissed or times out.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package promo
 
 import androidx.lifecycle.Lifecycle.Event

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import android.content.Context
-import app.onboarding.RedeemCodeAction
+import app.onboarding.redeemCode
 
 class PromoRedeemContentLambda(
     val keyboardController :SoftwareKeyboardController?,
@@ -80,7 +80,7 @@ class PromoRedeemContentLambda(
                 singleLine = true,
             )
             Button(
-                onClick = RedeemCodeAction(keyboardController, context, codeState, 1),
+                onClick = { redeemCode(keyboardController, context, codeState) },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = codeState.value.length >= 4,
                 content = PromoRedeemComposables.buttonContent,

@@ -3,22 +3,21 @@ package app.onboarding
 import androidx.datastore.preferences.core.edit
 import com.solronor.zenfast.domain.model.FastingProtocol
 import settings.UserSettings
-import settings.getDataStore2
+import settings.dataStore
 
 /**
  * Two separate edits run in order, protocol then completion flag. The callback runs only if both
  * finish without throwing.
  */
-internal suspend fun markOnboardingDone(
-    viewModel: OnboardingViewModel,
+internal suspend fun OnboardingViewModel.setOnboardingDone(
     protocol: FastingProtocol,
-    onProtocolSelected: () -> Unit
+    onProtocolSelected: () -> Unit = {}
 ) {
-    viewModel.prefs.context.getDataStore2().edit { prefs ->
-        prefs[UserSettings.selectedProtocolKey] = protocol.name
+    prefs.context.dataStore.edit { prefs ->
+        prefs[UserSettings.SELECTED_PROTOCOL] = protocol.name
     }
-    viewModel.prefs.context.getDataStore2().edit { prefs ->
-        prefs[UserSettings.onboardingCompletedKey] = true
+    prefs.context.dataStore.edit { prefs ->
+        prefs[UserSettings.ONBOARDING_COMPLETED] = true
     }
     onProtocolSelected()
 }

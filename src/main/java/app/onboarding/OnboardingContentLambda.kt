@@ -45,8 +45,7 @@ class OnboardingContentLambda(
         // selectedStep, so card state follows the selection.
         Card(
             onClick = app.ui.settings.ProtocolSelectAction(viewModel, p, 0),
-            modifier = Modifier.fillMaxWidth(),
-            content = ProtocolCardLambda(p, selectedStep, viewModel, 1)
-        )
+            modifier = Modifier.fillMaxWidth()
+        ) { SettingsProtocolItem(p, selectedStep as State<FastingProtocol?>, viewModel) }
     }
 }

@@ -25,7 +25,7 @@ internal class OnboardingListBuilder(
             0 -> {
                 val listScope = scope as LazyListScope
                 // The spacer is always the first row, ahead of every protocol card.
-                listScope.item { DisclaimerSpacer() }
+                listScope.item { with(HeaderContent) { HeaderContent() } }
                 val protocols = payload as Array<FastingProtocol>
                 val model = viewModel as OnboardingViewModel
                 val onSelected = onProtocolSelected as () -> Unit

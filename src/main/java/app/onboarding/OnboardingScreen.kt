@@ -34,7 +34,7 @@ fun OnboardingScreen(onProtocolSelected: () -> Unit, viewModel: OnboardingViewMo
         targetState = step.intValue,
         transitionSpec = HomeScreenComposables.stepTransitionSpec,
         label = "onboarding_step"
-    ) { currentStep -> OnboardingContentLambda(viewModel, onProtocolSelected, step, currentStep) }
+    ) { currentStep -> OnboardingContentLambda(viewModel, onProtocolSelected, step, 0)(this, currentStep) }
 }
 
 @Composable
@@ -48,7 +48,7 @@ fun DisclaimerStep(onAcceptClick: () -> Unit) {
     val springAnim = MaterialTheme.colorScheme.primary
 
     Scaffold { padding ->
-        DisclaimerStepContent(padding, onAcceptClick, accepted, springAnim, context)
+        DisclaimerStepContent(onAcceptClick, accepted, springAnim.value.toLong(), context)(padding)
     }
 }
 
@@ -77,7 +77,7 @@ fun ProtocolStep(viewModel: OnboardingViewModel, onProtocolSelected: () -> Unit)
     val selectedIndex = remember { mutableIntStateOf(0) }
 
     // The Unit key runs the stagger once per entry into composition, not on recomposition.
-    LaunchedEffect(Unit) { StaggeredIndexAnimation(protocols, selectedIndex) }
+    LaunchedEffect(Unit) { staggeredIndexAnimation(protocols, selectedIndex) }
 
     Scaffold { padding ->
         ProtocolStepContent(padding, protocols, selectedIndex, viewModel, onProtocolSelected)

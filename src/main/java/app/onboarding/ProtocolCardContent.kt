@@ -25,7 +25,7 @@ import com.solronor.zenfast.domain.model.FastingProtocol
 
 /** Protocol content rendered inside [ProtocolCard]. */
 @Composable
-private fun ColumnScope.ProtocolCardContent(
+internal fun ColumnScope.ProtocolCardContent(
     protocol: FastingProtocol,
     textColor: Color,
     progress: Float,
@@ -61,7 +61,7 @@ private fun ColumnScope.ProtocolCardContent(
             ) {
                 // The badge is a small surface tinted with accentColor at 12% alpha, and it shows
                 // progress in that accent colour.
-                PercentLabel(progress, accentColor)
+                PercentLabelLambda(progress, accentColor.value.toLong())()
             }
         }
 

@@ -17,5 +17,5 @@ internal fun LazyItemScope.ProtocolItemContent(index: Int, protocols: List<Fasti
     AnimatedVisibility(
         visible = index < selectedIndex.intValue,
         enter = fadeIn(tween(200)) + slideInVertically(tween(200), HomeScreenComposables.cardSlideOffset)
-    ) { ProtocolCard(protocol, onProtocolSelected) }
+    ) { ProtocolStepContent(viewModel, protocol, onProtocolSelected) }
 }

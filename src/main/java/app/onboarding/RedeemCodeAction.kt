@@ -24,7 +24,7 @@ internal fun markOnboardingDone(
 }
 
 /** Launch Play Store redeem flow. Opens the redeem page in Play Store or browser. */
-private fun redeemCode(
+internal fun redeemCode(
     keyboardController: SoftwareKeyboardController?,
     context: Context,
     promoCode: MutableState<String>

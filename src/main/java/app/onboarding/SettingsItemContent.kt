@@ -16,7 +16,7 @@ import com.solronor.zenfast.domain.model.FastingProtocol
  * Onboarding protocol item content — uses shared [ProtocolCard] composable.
  */
 @Composable
-private fun AnimatedVisibilityScope.ProtocolStepContent(
+internal fun AnimatedVisibilityScope.ProtocolStepContent(
     viewModel: OnboardingViewModel,
     protocol: FastingProtocol,
     onProtocolSelected: () -> Unit
@@ -30,7 +30,7 @@ private fun AnimatedVisibilityScope.ProtocolStepContent(
 
 /** Individual fasting protocol item. */
 @Composable
-private fun ColumnScope.SettingsProtocolItem(
+internal fun ColumnScope.SettingsProtocolItem(
     protocol: FastingProtocol,
     selectedProtocol: State<FastingProtocol?>,
     viewModel: SettingsViewModel
@@ -53,7 +53,7 @@ private fun ColumnScope.SettingsProtocolItem(
 
 /** Individual chronotype option. */
 @Composable
-private fun ColumnScope.SettingsChronotypeItem(
+internal fun ColumnScope.SettingsChronotypeItem(
     chronotype: Chronotype,
     selectedChronotype: State<Chronotype?>,
     viewModel: SettingsViewModel
@@ -75,7 +75,7 @@ private fun ColumnScope.SettingsChronotypeItem(
 
 /** Individual cycle phase option. */
 @Composable
-private fun ColumnScope.SettingsCyclePhaseItem(
+internal fun ColumnScope.SettingsCyclePhaseItem(
     cyclePhase: CyclePhase,
     selectedCyclePhase: State<CyclePhase?>,
     viewModel: SettingsViewModel

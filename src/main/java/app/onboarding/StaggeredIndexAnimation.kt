@@ -5,7 +5,7 @@ import com.solronor.zenfast.domain.model.FastingProtocol
 import kotlinx.coroutines.delay
 
 /** Animate item appearance with staggered delay. */
-private suspend fun staggeredIndexAnimation(
+internal suspend fun staggeredIndexAnimation(
     protocols: Array<FastingProtocol>,
     animatedIndex: MutableIntState
 ) {

@@ -12,7 +12,7 @@ class ClearNotificationsAction(private val viewModel: HomeViewModel) {
         // Runs only when the clear succeeds; a failed clear leaves scheduled work and posted
         // notifications in place.
         viewModel.repository.clearAll().onSuccess {
-            val context = viewModel.scheduler.context
+            val context = viewModel.notifications.context
             WorkManager.getInstance(context).cancelAllWork()
             NotificationManagerCompat.from(context).cancelAll()
         }

@@ -9,8 +9,8 @@ private class ComposeUpdateWrapper(private val changed: Int, private val kind: I
         // kind 0 shows AutophagyLockedCard. Every other value, including negatives, shows
         // DisclaimerStep.
         when (kind) {
-            0 -> AutophagyLockedCard(content = content)
-            else -> DisclaimerStep(content = content)
+            0 -> AutophagyLockedCard(onClick = content)
+            else -> DisclaimerStep(onAcceptClick = content)
         }
     }
 }

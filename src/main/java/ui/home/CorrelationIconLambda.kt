@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * The AutoMirrored variant flips the chart icon in right-to-left layouts.
  */
-private val CorrelationIconLambda: @Composable () -> Unit = {
+internal val toggleActionIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ShowChart, "Correlation")
 }

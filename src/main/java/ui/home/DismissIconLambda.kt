@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The size is fixed at 16.dp, and the tint is read from the current MaterialTheme color scheme.
  */
-private val DismissIconLambda: @Composable () -> Unit = {
+internal val DismissIconLambda: @Composable () -> Unit = {
                         Icon(
                             Icons.Default.Close,
                             "Dismiss",

@@ -24,7 +24,7 @@ internal class FastButtonClick(
         if (session.value == null) {
             viewModel.viewModelScope.launch { viewModel.startFast() }
         } else {
-            viewModel.viewModelScope.launch { viewModel.stopFast() }
+            viewModel.viewModelScope.launch { viewModel.endFast() }
         }
     }
 }

@@ -13,9 +13,9 @@ import com.solronor.zenfast.domain.model.FastingSession
  */
 internal class FastButtonLabel(
     private val session: State<FastingSession?>,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // Uses the same null check as FastButtonClick, so the label matches the action. Reading
         // session.value recomposes it when a session starts or ends.
         Text(

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * "History" is the content description that accessibility services announce.
  */
-private val HistoryIconLambda: @Composable () -> Unit = {
+internal val primaryActionIcon: @Composable () -> Unit = {
     Icon(Icons.Default.DateRange, "History")
 }

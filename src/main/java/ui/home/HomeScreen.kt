@@ -34,6 +34,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,7 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 
 import autophagy.AutophagyLevel
@@ -69,7 +70,7 @@ fun HomeScreen(
     onNavigateSettings: () -> Unit,
     onNavigatePaywall: () -> Unit,
     onNavigateCorrelation: () -> Unit,
-    viewModel: HomeViewModel = viewModel()
+    viewModel: HomeViewModel = hiltViewModel()
 ) {
     val activeSession by viewModel.activeSession.collectAsState()
     val history by viewModel.history.collectAsState()
@@ -155,7 +156,7 @@ fun HomeScreen(
     LaunchedEffect(trialStage) {
         // This is keyed on the integer score, so it fires once on first composition (also with 0)
         // and then only when the score changes, not on every tick.
-        viewModel.updateAutophagyScore(trialStage)
+        viewModel.schedule(trialStage)
     }
 
     val autophagyEngine = viewModel.autophagyEngine
@@ -179,13 +180,8 @@ fun HomeScreen(
 
     Scaffold(
         topBar = {
-            HomeTopBar(
-                onNavigateHistory = onNavigateHistory,
-                onNavigateCorrelation = onNavigateCorrelation,
-                onNavigatePaywall = onNavigatePaywall,
-                onNavigateSettings = onNavigateSettings,
-                isPro = notificationsEnabled
-            )
+            HomeScreenContent(0, onNavigateHistory, onNavigateCorrelation, onNavigatePaywall, onNavigateSettings,
+                rememberUpdatedState(notificationsEnabled))()
         }
     ) { paddingValues ->
         var trialDismissed by remember { mutableStateOf(false) }
@@ -238,10 +234,10 @@ fun HomeScreen(
             DailyGoalProgress(current = history.size, goal = dailyGoal)
 
             // ── Workout Picker ────────────────────────────────────────────
-            WorkoutPicker(intensity = workoutIntensity, onSelect = { viewModel.saveWorkoutIntensity(it) })
+            WorkoutPicker(intensity = workoutIntensity, onSelect = HomeViewModelRefs(0, viewModel))
 
             // ── Free Trial Banner ─────────────────────────────────────────
-            if (!viewModel.isPro && !trialDismissed) {
+            if (!notificationsEnabled && !trialDismissed) {
                 FreeTrialBanner(
                     onUpgradeClick = onNavigatePaywall,
                     onDismissClick = { trialDismissed = true }

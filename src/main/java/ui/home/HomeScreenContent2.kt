@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import com.solronor.zenfast.domain.model.FastingProtocol
 import com.solronor.zenfast.domain.model.FastingSession
 import com.solronor.zenfast.domain.model.WorkoutIntensity
+import autophagy.AutophagyLevel
 
 /**
  * Reading the State parameters inside invoke makes this content recompose whenever any of them
@@ -124,7 +125,7 @@ class HomeScreenContent2(
                 ) {
                     if (session.value != null) {
                         Text(
-                            text = elapsedMillis.formatTimer(),
+                            text = formatDuration(elapsedMillis),
                             fontSize = 38.sp,
                             fontWeight = FontWeight.Bold,
                         )
@@ -138,7 +139,7 @@ class HomeScreenContent2(
                             .coerceAtLeast(0L)
                         Spacer(modifier = Modifier.height(6.dp))
                         Text(
-                            text = remainingMillis.formatTimer(),
+                            text = formatDuration(remainingMillis),
                             fontSize = 20.sp,
                             color = mutedColor,
                         )
@@ -179,7 +180,7 @@ class HomeScreenContent2(
                     )
                 } else {
                     AutophagyLockedCard(
-                        onUpgradeClick = onUpgrade,
+                        onClick = onUpgrade,
                     )
                 }
             }
@@ -231,8 +232,8 @@ class HomeScreenContent2(
             // Workout picker is only shown to subscribers
             if (isSubscribed.value) {
                 WorkoutPicker(
-                    selected = workoutIntensity.value,
-                    onSelect = { viewModel.setWorkoutIntensity(it) },
+                    intensity = workoutIntensity.value,
+                    onSelect = HomeViewModelRefs(0, viewModel),
                 )
                 // The recovery line appears only for HEAVY; other intensities show just the
                 // picker.
@@ -262,7 +263,7 @@ class HomeScreenContent2(
                 // Shown only when the user is neither subscribed nor in an active trial.
                 FreeTrialBanner(
                     onUpgradeClick = onUpgrade,
-                    onDismiss = { viewModel.dismissFreeTrialBanner() },
+                    onDismissClick = HomeViewModelAction(0, viewModel),
                 )
             }
 
@@ -285,7 +286,7 @@ class HomeScreenContent2(
                     ButtonDefaults.buttonColors()
                 },
             ) {
-                FastButtonLabel(session)
+                FastButtonLabel(session)(this)
             }
         }
     }

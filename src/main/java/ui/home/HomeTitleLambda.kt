@@ -7,6 +7,6 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * A top-level value, so every caller shares one lambda instance.
  */
-private val HomeTitleLambda: @Composable () -> Unit = {
+internal val topBarTitle: @Composable () -> Unit = {
     Text("ZenFast", fontWeight = FontWeight.Bold)
 }

@@ -4,11 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.solronor.zenfast.data.db.WorkoutDao
 import com.solronor.zenfast.domain.model.FastingProtocol
+import com.solronor.zenfast.domain.model.FastingSession
 import com.solronor.zenfast.domain.model.WorkoutIntensity
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.time.LocalDate
 import usecases.FastingUseCase
 import notification.FastingNotifications
@@ -31,7 +35,7 @@ class HomeViewModel(
     val notifications: FastingNotifications,
     val repository: FastingRepository,
     private val autophagyCalculator: AutophagyCalculator,
-    private val autophagyEngine: AutophagyEngine,
+    val autophagyEngine: AutophagyEngine,
     private val trainingCalculator: TrainingCalculator,
     val workoutDao: WorkoutDao,
 ) : ViewModel() {
@@ -71,7 +75,7 @@ class HomeViewModel(
         )
 
     val dailyGoal: StateFlow<Int> =
-        prefs.bestAutophagyScoreFlow.stateIn(
+        prefs.bestAutophagyScoreFlow.map { it.toInt() }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             0
@@ -97,4 +101,27 @@ class HomeViewModel(
             .map { it?.intensity ?: WorkoutIntensity.NONE }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), WorkoutIntensity.NONE)
 
+    val activeSession: StateFlow<FastingSession?> = repository.activeSession
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    val history: StateFlow<List<FastingSession>> = repository.allSessions
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /** The start use case reads the stored protocol itself. */
+    fun startFast(protocol: FastingProtocol = selectedProtocol.value) {
+        viewModelScope.launch { scheduleFastingNotification() }
+    }
+
+    fun endFast(saveEndTime: Long? = null) {
+        viewModelScope.launch { stopFastUseCase.stop(saveEndTime) }
+    }
+
+    /** The running fast's eating window, opening once the protocol's fasting hours are done; "" when none. */
+    fun getEatingWindowTime(protocol: FastingProtocol): String {
+        val session = activeSession.value ?: return ""
+        if (protocol.eatingHours == 0) return ""
+        val opens = session.startTime + protocol.fastingHours * 3_600_000L
+        val format = SimpleDateFormat("HH:mm")
+        return "Eating window ${format.format(Date(opens))} – ${format.format(Date(opens + protocol.eatingHours * 3_600_000L))}"
+    }
 }

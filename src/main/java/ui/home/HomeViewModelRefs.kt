@@ -3,7 +3,10 @@ package ui.home
 import androidx.lifecycle.viewModelScope
 import com.solronor.zenfast.domain.model.WorkoutIntensity
 import kotlinx.coroutines.launch
-import ui.settings.SettingsViewModel
+import app.ui.settings.SettingsViewModel
+import app.ui.settings.setFlagCoroutine
+import app.ui.settings.setFlagCoroutineB
+import app.ui.settings.setFlagCoroutineC
 
 /** kind 0 records a workout; the other kinds pass a boolean setting to the settings view model. */
 internal class HomeViewModelRefs(
@@ -24,17 +27,17 @@ internal class HomeViewModelRefs(
             1 -> {
                 val v = value as Boolean
                 val vm = receiver as SettingsViewModel
-                vm.viewModelScope.launch { vm.setFlagB(v) }
+                vm.viewModelScope.launch { setFlagCoroutineB(vm, v) }
             }
             2 -> {
                 val v = value as Boolean
                 val vm = receiver as SettingsViewModel
-                vm.viewModelScope.launch { vm.setFlag(v) }
+                vm.viewModelScope.launch { setFlagCoroutine(vm, v) }
             }
             else -> {
                 val v = value as Boolean
                 val vm = receiver as SettingsViewModel
-                vm.viewModelScope.launch { vm.setFlagC(v) }
+                vm.viewModelScope.launch { setFlagCoroutineC(vm, v) }
             }
         }
     }

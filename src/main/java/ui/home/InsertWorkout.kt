@@ -9,7 +9,7 @@ import com.solronor.zenfast.domain.model.WorkoutIntensity
 internal suspend fun HomeViewModel.insertWorkout(intensity: WorkoutIntensity) {
         workoutDao.insertWorkout(
             WorkoutEntry(
-                epochDay = todayEpochDay,
+                dateEpochDay = todayEpochDay,
                 intensity = intensity
             )
         )

@@ -10,7 +10,7 @@ import calculators.ProgressState
  * A corner radius of half the height makes both ends fully round. percent runs 0–100, so 25 on a
  * 200 px bar fills 50 px.
  */
-private fun ProgressBarDrawLambda(trackColor: Color, progress: ProgressState, progressColor: Color):
+internal fun ProgressBarDrawLambda(trackColor: Color, progress: ProgressState, progressColor: Color):
         DrawScope.() -> Unit = {
     val barHeight = size.height
     val radius = CornerRadius(barHeight / 2, barHeight / 2)

@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 /**
  * "Settings" is the content description that accessibility services announce.
  */
-private val SettingsIconLambda: @Composable () -> Unit = {
+internal val trailingActionIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Settings, "Settings")
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * The RowScope receiver matches row content slots such as Material3 Button's.
  */
-private val UnlockTextLambda: @Composable RowScope.() -> Unit = {
+internal val UnlockTextLambda: @Composable RowScope.() -> Unit = {
                         Text("Unlock", fontWeight = FontWeight.SemiBold)
                     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.history
 
 import androidx.compose.animation.AnimatedContentScope
@@ -30,11 +32,11 @@ internal class ComposeContentLambda(
                 val dateStr = (second as SimpleDateFormat).format(Date(session.startTime))
                 Text("$dateStr · ${formatDuration(duration)}")
             }
-            1 -> (first as DialogNavigator.Destination).content(second as NavBackStackEntry)
+            1 -> ((first as DialogNavigator.Destination).content as @Composable (NavBackStackEntry) -> Unit)(second as NavBackStackEntry)
             else -> {
                 val backStackEntry = first as NavBackStackEntry
                 val destination = backStackEntry.destination as ComposeNavigator.Destination
-                destination.content(second as AnimatedContentScope, backStackEntry)
+                (destination.content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)(second as AnimatedContentScope, backStackEntry)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.solronor.zenfast.domain.model.CorrelationState
 import com.solronor.zenfast.domain.model.FastingSession
 
 import app.constraints.SessionActionLambda
-import launcher.ComposeLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 import java.text.SimpleDateFormat
 
@@ -21,7 +21,7 @@ class HistoryItemLambda(private val kind: Int, private val payload: Any, private
             // ComposeLauncher. A kind that doesn't match its payload throws ClassCastException.
             0 -> CorrelationsCard(
                 (payload as State<CorrelationState>).value,
-                SessionActionLambda(extra as ComposeLauncher?, 3)
+                { SessionActionLambda(extra as ActivityResultLauncher<Set<String>>?, 3)() }
             )
             else -> {
                 // Here extra must be a non-null SimpleDateFormat; a null extra fails the cast.
@@ -30,7 +30,7 @@ class HistoryItemLambda(private val kind: Int, private val payload: Any, private
                 ListItem(
                     headlineContent = { ProtocolNameText(session)() },
                     supportingContent = { ComposeContentLambda(0, session, dateFormat)() },
-                    trailingContent = { ScreenElementLambda(session, 0)() }
+                    trailingContent = { ScreenElementLambda(session, 0)(null, null) }
                 )
             }
         }

@@ -13,11 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.health.connect.client.PermissionController
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import com.solronor.zenfast.domain.model.CorrelationState
 import com.solronor.zenfast.domain.model.HealthCorrelationData
 import java.text.SimpleDateFormat
@@ -27,14 +28,14 @@ import java.util.concurrent.TimeUnit
 @Composable
 fun CorrelationsDataCard(data: HealthCorrelationData) {
     Card(modifier = Modifier.fillMaxWidth()) {
-        CorrelationsCardContent(healthData = data)
+        CorrelationsCardContent(healthData = data)(this)
     }
 }
 
 @Composable
 fun HistoryScreen(
     onBack: () -> Unit,
-    viewModel: CorrelationViewModel = viewModel()
+    viewModel: CorrelationViewModel = hiltViewModel()
 ) {
     val sessions by viewModel.healthData.collectAsState()
     val correlationData by viewModel.correlationData.collectAsState()
@@ -43,13 +44,13 @@ fun HistoryScreen(
     // Completion comes from isCompleted, while the total below only needs an endTime, so the two
     // figures can disagree.
     val completedSessions = sessions.count { it.isCompleted }
-    // Open sessions without an endTime add nothing; with none ended the sum is 0, which
-    // formatDuration shows as a dash.
+    // The average over the ended sessions; open ones without an endTime are left out, and with
+    // none ended it is 0, which formatDuration shows as a dash.
     val totalFastingMs = sessions
         .mapNotNull { session ->
             session.endTime?.let { end -> end - session.startTime }
         }
-        .sum()
+        .let { if (it.isEmpty()) 0L else it.sum() / it.size }
     // Kept across recompositions so one formatter instance is reused instead of rebuilt each time.
     val dateFormatter = remember { SimpleDateFormat("MMM d, yyyy", Locale.getDefault()) }
     // Launcher for the Health Connect permission request
@@ -62,15 +63,14 @@ fun HistoryScreen(
         topBar = { HistoryTopBar(onBack) }
     ) { paddingValues ->
         HistoryScreenContent(
-            paddingValues,
             completedSessions,
             totalFastingMs,
-            sessions,
-            correlationState,
-            correlationData,
+            rememberUpdatedState(sessions),
+            rememberUpdatedState(correlationState),
+            rememberUpdatedState(correlationData),
             permissionLauncher,
             dateFormatter
-        )
+        )(paddingValues)
     }
 }
 

@@ -1,5 +1,6 @@
 package app.ui.history
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -26,7 +27,7 @@ internal class HistoryScreenContent(
     private val sessionsState: State<List<FastingSession>>,
     private val correlationState: State<CorrelationState>,
     private val insightsState: State<List<DayBar>>,
-    private val onAction: ComposeLauncher,
+    private val onAction: ActivityResultLauncher<Set<String>>,
     private val dateFormat: SimpleDateFormat,
 ) {
     @Composable

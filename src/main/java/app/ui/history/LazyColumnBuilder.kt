@@ -1,5 +1,6 @@
 package app.ui.history
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import java.text.SimpleDateFormat
@@ -13,22 +14,22 @@ internal class LazyColumnBuilder(
     private val summaryState: State<Any>,
     private val insightsState: State<List<DayBar>>,
     private val sessionsState: State<List<Any>>,
-    private val onAction: ComposeLauncher,
+    private val onAction: ActivityResultLauncher<Set<String>>,
     private val dateFormat: SimpleDateFormat,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p0: LazyListScope) {
         val scope = p0
-        scope.item(content = HistoryItemLambda(0, summaryState, onAction))
+        scope.item { HistoryItemLambda(0, summaryState, onAction)(this) }
         val insights = insightsState.value
         // The insights section shows only if some day has hoursFasted above zero.
         if (insights.any { it.hoursFasted > 0 }) {
-            scope.item(content = HistorySectionContent(insightsState, 1))
+            scope.item { WeeklyChartCard(insightsState.value) }
         }
 
         val sessions = sessionsState.value
         // When there are no sessions, the header and the rows are both left out.
         if (sessions.isNotEmpty()) {
-            scope.item(content = SessionsHeaderContent(goalHours, startTime, sessionsState))
+            scope.item { HistorySummaryRow(goalHours, startTime, sessionsState)(this) }
             // key is null, so rows are keyed by position.
             scope.items(
                 sessions.size,

@@ -24,7 +24,7 @@ internal class LazyItemContentLambda(
             0 -> {
                 // b is the lazy item index and must be within primary's size.
                 val session = (primary as List<FastingSession>)[(b as Number).toInt()]
-                Card(modifier = Modifier.fillMaxWidth(), content = HistoryItemLambda(1, session, secondary as SimpleDateFormat))
+                Card(modifier = Modifier.fillMaxWidth()) { HistoryItemLambda(1, session, secondary as SimpleDateFormat)(this) }
             }
             else -> {
                 val dialogColumn = a as AnimatedContentScope

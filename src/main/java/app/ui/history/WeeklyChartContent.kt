@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-private fun WeeklyChartContent(
+internal fun WeeklyChartContent(
     days: List<DayBar>,
     labelColor: Color,
     maxHours: Double,

@@ -52,10 +52,10 @@ fun ZenFastNavGraph(navController: NavHostController, startDestination: String) 
         }
         composable(TimerRoute.Home) {
             HomeScreen(
-                onHistory     = { navController.navigate(TimerRoute.History) },
-                onSettings    = { navController.navigate(TimerRoute.Settings) },
-                onPaywall     = { navController.navigate(TimerRoute.Paywall) },
-                onCorrelation = { navController.navigate(TimerRoute.Correlation) },
+                onNavigateHistory     = { navController.navigate(TimerRoute.History) },
+                onNavigateSettings    = { navController.navigate(TimerRoute.Settings) },
+                onNavigatePaywall     = { navController.navigate(TimerRoute.Paywall) },
+                onNavigateCorrelation = { navController.navigate(TimerRoute.Correlation) },
             )
         }
         composable(TimerRoute.Correlation) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 class ExtraCardItem(
     private val onClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         Card(

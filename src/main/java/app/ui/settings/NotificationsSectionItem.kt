@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 class NotificationsSectionItem(
     private val viewModel: SettingsViewModel,
     private val state: State<*>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         // Together with the text's 8dp vertical padding, this puts 16dp above the heading and 8dp
@@ -29,9 +29,6 @@ class NotificationsSectionItem(
             style = MaterialTheme.typography.titleMedium,
             modifier = Modifier.padding(vertical = 8.dp),
         )
-        androidx.compose.material3.Card(
-            modifier = Modifier.fillMaxWidth(),
-            content = SettingsListItemContent(viewModel, state, 0),
-        )
+        androidx.compose.material3.Card(modifier = Modifier.fillMaxWidth()) { SettingsListItemContent(viewModel, state, 0)(this) }
     }
 }

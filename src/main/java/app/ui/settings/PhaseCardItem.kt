@@ -13,12 +13,9 @@ import androidx.compose.ui.Modifier
 class PhaseCardItem(
     private val viewModel: SettingsViewModel,
     private val state: State<*>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
-        androidx.compose.material3.Card(
-            modifier = Modifier.fillMaxWidth(),
-            content = SettingsListItemContent(viewModel, state, 2),
-        )
+        androidx.compose.material3.Card(modifier = Modifier.fillMaxWidth()) { SettingsListItemContent(viewModel, state, 2)(this) }
     }
 }

@@ -8,19 +8,19 @@ internal class ProtocolSelectAction(
     private val viewModel: SettingsViewModel,
     private val protocol: FastingProtocol,
     private val variant: Int
-) {
+) : () -> Unit {
     /**
      * Returns at once. The selection runs in viewModelScope, so it is cancelled when the view
      * model is cleared.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         when (variant) {
             0 -> viewModel.viewModelScope.launch {
-                SelectProtocolSuspend(viewModel, protocol)
+                setFastingProtocolCoroutine(viewModel, protocol)
             }
 
             else -> viewModel.viewModelScope.launch {
-                SelectProtocolSuspend(viewModel, protocol)
+                setFastingProtocolCoroutine(viewModel, protocol)
             }
         }
     }

@@ -14,13 +14,9 @@ class SelectCyclePhaseAction(
      */
     override operator fun invoke() {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch(
-                block = SetCyclePhaseCoroutine(viewModel, cyclePhase),
-            )
+            0 -> viewModel.viewModelScope.launch { setCyclePhaseCoroutine(viewModel, cyclePhase) }
 
-            else -> viewModel.viewModelScope.launch(
-                block = SetCyclePhaseCoroutine(viewModel, cyclePhase),
-            )
+            else -> viewModel.viewModelScope.launch { setCyclePhaseCoroutine(viewModel, cyclePhase) }
         }
     }
 }

@@ -14,13 +14,9 @@ class SetChronotypeAction(
      */
     override operator fun invoke() {
         when (kind) {
-            0 -> viewModel.viewModelScope.launch(
-                block = SetChronotypeCoroutine(viewModel, chronotype),
-            )
+            0 -> viewModel.viewModelScope.launch { setChronotypeCoroutine(viewModel, chronotype) }
 
-            else -> viewModel.viewModelScope.launch(
-                block = SetChronotypeCoroutine(viewModel, chronotype),
-            )
+            else -> viewModel.viewModelScope.launch { setChronotypeCoroutine(viewModel, chronotype) }
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
  */
 class SettingsCardItem2(
     private val onClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(item: LazyItemScope) {
         val colors = CardDefaults.cardColors(

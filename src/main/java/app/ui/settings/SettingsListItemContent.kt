@@ -13,7 +13,7 @@ class SettingsListItemContent(
     private val viewModel: SettingsViewModel,
     private val state: State<*>,
     private val index: Int,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(item: ColumnScope) {
         // Indices other than 0 and 1, including negative ones, fall through to the third row and

@@ -39,6 +39,7 @@ fun SettingsScreen(
         topBar = { TopBarContent(onBack) },
         content = {
             SettingsContent(
+                it,
                 fastingProtocol = fastingProtocol,
                 remindersEnabled = remindersEnabled,
                 darkModeEnabled = darkModeEnabled,

@@ -10,9 +10,11 @@ import android.os.IBinder
 import android.os.PowerManager
 import com.solronor.zenfast.MainActivity
 import com.solronor.zenfast.R
+import com.solronor.zenfast.ZenFastApp
 import concurrency.CoroutineDispatchers
 import concurrency.CoroutineLauncher
 import contexts.ContextCombiner
+import di.AppComponentImpl
 import java.util.concurrent.TimeUnit
 import notifications.CallerInfo
 import notifications.HomeScreenComposables
@@ -94,7 +96,12 @@ class FastingTimerService : Service() {
                 startForeground(NOTIFICATION_ID, buildNotification(0L, targetDurationMs))
                 CoroutineLauncher.launch(scope, block = TimerLoop(this, null))
             }
-            ACTION_STOP -> stopSelf()
+            // The fast ends as from home (end time, completed flag, work cancelled), then the
+            // service stops. Not in scope, which onDestroy cancels.
+            ACTION_STOP -> CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.dispatcher)) {
+                ((application as ZenFastApp).generatedComponent() as AppComponentImpl).stopFastUseCase.stop(null)
+                stopSelf()
+            }
         }
         // After the system kills the service, START_STICKY recreates it with a null intent. That
         // intent matches neither branch, so only onCreate's channel and wake lock run again.

@@ -1,0 +1,5 @@
+package actions
+
+interface ActionTarget {
+    fun perform()
+}

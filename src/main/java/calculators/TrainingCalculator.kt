@@ -1,0 +1,3 @@
+package calculators
+
+class TrainingCalculator

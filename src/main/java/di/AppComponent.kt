@@ -1,0 +1,5 @@
+package di
+
+import dagger.hilt.internal.GeneratedComponent
+
+interface AppComponent : GeneratedComponent

@@ -1,0 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// Stand-in for Navigation Compose's dialog-entry effect: once disposed, the entry's transition is complete and it
+// leaves the list of showing dialogs.
+package effects
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import dialogs.DialogController
+import navigation.NavEntry
+
+class DisposeEffect(
+    private val list: SnapshotStateList<NavEntry>,
+    private val entry: NavEntry,
+    private val controller: DialogController,
+    private val changed: Int,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = scope.onDispose {
+        controller.onTransitionComplete(entry)
+        list.remove(entry)
+    }
+}

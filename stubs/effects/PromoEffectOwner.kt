@@ -1,0 +1,6 @@
+// Stand-in for a library lifecycle observer's owner (androidx): whether its host is started.
+package effects
+
+class PromoEffectOwner {
+    var isStarted = false
+}
