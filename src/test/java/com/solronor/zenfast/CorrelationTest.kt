@@ -1,0 +1,44 @@
+package com.solronor.zenfast
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import com.solronor.zenfast.AppTestSupport.prefs
+import com.solronor.zenfast.AppTestSupport.texts
+import com.solronor.zenfast.AppTestSupport.waitForText
+import com.solronor.zenfast.HistorySeed.HOUR
+import com.solronor.zenfast.HistorySeed.dayStart
+import com.solronor.zenfast.HistorySeed.openHome
+import com.solronor.zenfast.data.db.FastingSessionEntity
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CorrelationTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun dashboardShowsInsightsFromStoredFasts() {
+        prefs {
+            it[booleanPreferencesKey("onboarding_completed")] = true
+            it[booleanPreferencesKey("is_premium")] = true
+        }
+        val fasts = (0..2).map { day ->
+            FastingSessionEntity(startTime = dayStart(day) + HOUR, endTime = dayStart(day) + 17 * HOUR, protocol = "IF_16_8",
+                isCompleted = true, mood = 3, energy = 4)
+        }
+        openHome(compose, *fasts.toTypedArray())
+        compose.onNodeWithContentDescription("Correlation").performClick()
+        compose.waitForText("day streak")
+        val shown = texts(compose)
+        assertTrue(shown.toString(), shown.containsAll(listOf("🔥 3 day streak", "Last 7 days", "Peak Energy", "16.0h fasts", "Current Streak", "3 days",
+            "Avg Fast Duration", "16.0h", "Across 3 completed fasts")))
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.waitForText("Ready to fast")
+    }
+}
