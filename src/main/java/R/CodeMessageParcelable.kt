@@ -29,6 +29,6 @@ class CodeMessageParcelable(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CodeMessageParcelable> = FlexibleParcelCreator(0)
+        val CREATOR: Parcelable.Creator<CodeMessageParcelable> = FlexibleParcelCreator(0) as Parcelable.Creator<CodeMessageParcelable>
     }
 }

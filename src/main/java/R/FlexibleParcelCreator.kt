@@ -31,6 +31,8 @@ import androidx.health.platform.client.proto.l1
 import androidx.health.platform.client.proto.v_2
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.SignInAccountConstructor
+import com.google.android.gms.common.api.ApiConstructors
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 
@@ -186,7 +188,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 ParcelReader.checkEnd(parcel, end)
                 // Arguments follow field ids 1 to 12 in order; field 10 is the scope list, which
                 // is null when absent or written as size zero.
-                return GoogleSignInAccount(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopes, field11, field12)
+                return SignInAccountConstructor.create(field1, field2, field3, field4, field5, uri, field7, field8, field9, scopes, field11, field12)
             }
             4 -> {
                 return when (val type = parcel.readInt()) {
@@ -421,7 +423,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 }
                 ParcelReader.checkEnd(parcel, end)
                 // Scope takes field 1 then field 2; a missing string stays null.
-                return Scope(field1, field2)
+                return ApiConstructors.scope(field1, field2)
             }
             24 -> {
                 val end = ParcelReader.readHeader(parcel)
@@ -442,7 +444,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 ParcelReader.checkEnd(parcel, end)
                 // The nested ConnectionOutcome is read through its own CREATOR and stays null when
                 // field 4 is absent.
-                return Status(field1, field2, pendingIntent, connectionOutcome)
+                return ApiConstructors.status(field1, field2, pendingIntent, connectionOutcome)
             }
             25 -> {
                 val end = ParcelReader.readHeader(parcel)

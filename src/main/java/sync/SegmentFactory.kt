@@ -8,7 +8,7 @@ object SegmentFactory : FunctionReferenceImpl(
     "createSegment",
     "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
     1
-), (Long, SemaphoreSegment?) -> SemaphoreSegment {
+), (Long, SemaphoreSegment?) -> Any? {
     /**
      * Each call builds a new segment from the given id and previous segment, always passing 0 as
      * the third argument.

@@ -8,7 +8,7 @@ object SegmentFactoryAlt : FunctionReferenceImpl(
     "createSegment",
     "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
     1
-), (Long, SemaphoreSegment?) -> SemaphoreSegment {
+), (Long, SemaphoreSegment?) -> Any? {
     /**
      * Same construction as SegmentFactory: every call returns a fresh SemaphoreSegment built from
      * p1, p2 and 0.

@@ -1,7 +1,7 @@
 package coroutines.internal
 
 import coroutine.intercept.Continuation
-import coroutine.intercept.ContinuationInterceptor
+import coroutine.intercept.ContinuationInterceptorKey as ContinuationInterceptor
 import coroutine.CoroutineContext
 
 /**

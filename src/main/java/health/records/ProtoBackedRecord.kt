@@ -28,6 +28,6 @@ class ProtoBackedRecord(
 
     companion object {
         @JvmField
-        public val CREATOR: Parcelable.Creator<ProtoBackedRecord> = FlexibleParcelCreator(11)
+        public val CREATOR: Parcelable.Creator<ProtoBackedRecord> = FlexibleParcelCreator(11) as Parcelable.Creator<ProtoBackedRecord>
     }
 }

@@ -1,0 +1,11 @@
+package R
+
+/**
+ * The connect-client base of every proto-backed parcelable that FlexibleParcelCreator reads back.
+ */
+typealias ProtoParcelable = androidx.health.platform.client.impl.data.ProtoParcelable<*>
+
+/**
+ * The same base, as the element type of the arrays newArray builds for kind 0.
+ */
+typealias TypedProtoParcelable = ProtoParcelable

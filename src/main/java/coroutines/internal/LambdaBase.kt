@@ -1,0 +1,8 @@
+package coroutines.internal
+
+import coroutine.intercept.Continuation
+
+/**
+ * Base of the suspend lambdas with a fixed arity; the context comes from the completion.
+ */
+abstract class LambdaBase(completion: Continuation<Any?>?) : BaseContinuationImpl(completion)

@@ -1,0 +1,12 @@
+// Stand for WorkManager's WorkConstraintsTracker (its list of controllers is private) and Logger.tagWithPrefix.
+package app.work
+
+import androidx.work.Logger
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.model.WorkSpec
+
+class ConstraintTrackers(val controllers: List<ConstraintController>) {
+    fun ConstraintController.isConstrained(spec: WorkSpec) = hasConstraint(spec)
+}
+
+fun tagWithPrefix(tag: String): String = Logger.tagWithPrefix(tag)

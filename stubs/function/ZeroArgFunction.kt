@@ -1,0 +1,4 @@
+// Stands for kotlin.jvm.functions.Function0.
+package function
+
+interface ZeroArgFunction : () -> Unit
