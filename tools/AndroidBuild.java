@@ -37,7 +37,6 @@ public class AndroidBuild {
         androidAll = new URLClassLoader(new URL[]{Paths.get(args[2]).toUri().toURL()}, null);
         Path frameworkRes = Paths.get(args[3]);
 
-        linkCompileSet();
         String stamp = stampOf(aarList);
         Path stampFile = target.resolve("android-build.stamp");
         Path appR = target.resolve("generated-sources/r/com/solronor/zenfast/R.java");
@@ -53,29 +52,6 @@ public class AndroidBuild {
         writeRClasses(pkg, aars, symbols);
         writeTestConfig(pkg, merged);
         Files.writeString(stampFile, stamp);
-    }
-
-    // While parts of src/main/java do not compile yet, tools/compile-set.txt lists the files and folders
-    // (relative to src/main/java) that do; the pom then compiles target/compile-set, links to those.
-    static void linkCompileSet() throws IOException {
-        Path list = base.resolve("tools/compile-set.txt");
-        Path set = target.resolve("compile-set");
-        deleteTree(set);
-        Files.createDirectories(set);
-        if (!Files.exists(list)) return;
-        Path src = base.resolve("src/main/java");
-        for (String l : Files.readAllLines(list)) {
-            l = l.trim();
-            if (l.isEmpty() || l.startsWith("#")) continue;
-            Path from = src.resolve(l);
-            List<Path> files;
-            try (Stream<Path> s = Files.walk(from)) { files = s.filter(Files::isRegularFile).toList(); }
-            for (Path f : files) {
-                Path link = set.resolve(src.relativize(f).toString());
-                Files.createDirectories(link.getParent());
-                if (!Files.exists(link, LinkOption.NOFOLLOW_LINKS)) Files.createSymbolicLink(link, f);
-            }
-        }
     }
 
     static String stampOf(Path aarList) throws IOException {
