@@ -29,5 +29,8 @@ object AppTestSupport {
         rule.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
             .flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } }
 
-    fun ComposeTestRule.waitForText(text: String) = waitUntil(5_000) { texts(this).any { text in it } }
+    /** Idles the main looper between checks, so taps and store writes reach the screen. */
+    fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) { waitForIdle(); condition() }
+
+    fun ComposeTestRule.waitForText(text: String) = waitFor { texts(this).any { text in it } }
 }

@@ -34,7 +34,7 @@ class CorrelationTest {
         }
         openHome(compose, *fasts.toTypedArray())
         compose.onNodeWithContentDescription("Correlation").performClick()
-        compose.waitForText("day streak")
+        compose.waitForText("Across 3 completed fasts")
         val shown = texts(compose)
         assertTrue(shown.toString(), shown.containsAll(listOf("🔥 3 day streak", "Last 7 days", "Peak Energy", "16.0h fasts", "Current Streak", "3 days",
             "Avg Fast Duration", "16.0h", "Across 3 completed fasts")))

@@ -3,7 +3,6 @@ package com.solronor.zenfast
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -25,6 +24,7 @@ import com.solronor.zenfast.AppTestSupport.launch
 import com.solronor.zenfast.AppTestSupport.prefs
 import com.solronor.zenfast.AppTestSupport.stored
 import com.solronor.zenfast.AppTestSupport.texts
+import com.solronor.zenfast.AppTestSupport.waitFor
 import com.solronor.zenfast.AppTestSupport.waitForText
 import com.solronor.zenfast.data.db.WorkoutEntry
 import com.solronor.zenfast.data.worker.FastingCompleteWorker
@@ -95,7 +95,7 @@ class HomeTest {
         assertTrue(complete.initialDelayMillis in TimeUnit.HOURS.toMillis(18) - 60_000..TimeUnit.HOURS.toMillis(18))
         // At the target the worker posts its notification.
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(complete.id)
-        compose.waitUntil(5_000) { notified.any { it.text == listOf("Fast complete!", "Your 18:6 fast reached its 18h goal.") } }
+        compose.waitFor { notified.any { it.text == listOf("Fast complete!", "Your 18:6 fast reached its 18h goal.") } }
         // Break Fast ends the session (not completed: broken before its target) and stops the service.
         compose.onNodeWithText("Break Fast").performClick()
         compose.waitForText("Ready to fast")
@@ -116,9 +116,9 @@ class HomeTest {
             .putExtra(FastingTimerService.EXTRA_TARGET_DURATION_MS, FastingProtocol.IF_16_8.targetMillis)
             .putExtra(FastingTimerService.EXTRA_PROTOCOL_NAME, "16:8")
         val service = Robolectric.buildService(FastingTimerService::class.java, intent).create().startCommand(0, 1)
-        compose.waitUntil(5_000) { notified.singleOrNull()?.text == listOf("Fasting: 16:8 — 17h 00m", "00h 00m remaining") }
+        compose.waitFor { notified.singleOrNull()?.text == listOf("Fasting: 16:8 — 17h 00m", "00h 00m remaining") }
         service.withIntent(shadowOf(notified.single().actions.single().actionIntent).savedIntent).startCommand(0, 2)
-        compose.waitUntil(5_000) { shadowOf(service.get()).isStoppedBySelf }
+        compose.waitFor { shadowOf(service.get()).isStoppedBySelf }
         val session = runBlocking { component.repository.allSessions.first() }.single()
         assertTrue(session.isCompleted && session.endTime!! >= start + FastingProtocol.IF_16_8.targetMillis)
         assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosForUniqueWork("fasting_complete").get().single().state)
@@ -141,7 +141,7 @@ class HomeTest {
         home(hoursAgo = 20) { it[booleanPreferencesKey("is_tier1_lifetime")] = true }
         compose.waitForText("Autophagy 30 · Best 100")
         assertTrue(texts(compose).containsAll(listOf("🎉 Goal reached!", "Autophagy score 30", "100%")))
-        compose.waitUntil(5_000) { stored()["best_autophagy_score"] == 30f }
+        compose.waitFor { stored()["best_autophagy_score"] == 30f }
     }
 
     @Test
@@ -151,10 +151,10 @@ class HomeTest {
         compose.waitForText("LIGHT")
         val selected = { chip: String -> compose.onNodeWithText(chip).fetchSemanticsNode().config[SemanticsProperties.Selected] }
         compose.onNodeWithText("LIGHT").performClick()
-        compose.waitUntil(5_000) { selected("LIGHT") }
+        compose.waitFor { selected("LIGHT") }
         assertEquals(WorkoutIntensity.LIGHT, runBlocking { today.first() }!!.intensity)
         compose.onNodeWithText("HEAVY").performClick()
-        compose.waitUntil(5_000) { selected("HEAVY") && !selected("LIGHT") }
+        compose.waitFor { selected("HEAVY") && !selected("LIGHT") }
         assertEquals(WorkoutIntensity.HEAVY, runBlocking { today.first() }!!.intensity)
     }
 
@@ -171,7 +171,7 @@ class HomeTest {
         open({ compose.onNodeWithContentDescription("History").performClick() }, "History")
         open({ compose.onNodeWithContentDescription("Settings").performClick() }, "Circadian mode")
         compose.onNodeWithText("Dismiss").performClick()
-        compose.waitUntil(5_000) { "Try Pro free" !in texts(compose) }
+        compose.waitFor { "Try Pro free" !in texts(compose) }
         // With a Pro flag stored: the score badge instead of the banner, and the chart icon opens the correlations.
         prefs { it[booleanPreferencesKey("onboarding_completed")] = true; it[booleanPreferencesKey("is_premium")] = true }
         compose.waitForText("Autophagy 0 · Best 100")
@@ -190,7 +190,7 @@ class HomeTest {
         app.getSystemService(NotificationManager::class.java)!!.notify(7, Notification())
         val viewModel = component.getHiltViewModelMap()[HomeViewModel::class.java]!!.get() as HomeViewModel
         HomeViewModelAction(0, viewModel)()
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); stored()["free_trial_banner_dismissed"] == true }
+        compose.waitFor { stored()["free_trial_banner_dismissed"] == true }
         runBlocking {
             ClearNotificationsAction(viewModel)()
             assertEquals(emptyList<Any>(), component.repository.allSessions.first())

@@ -15,6 +15,7 @@ import com.solronor.zenfast.AppTestSupport.launch
 import com.solronor.zenfast.AppTestSupport.prefs
 import com.solronor.zenfast.AppTestSupport.stored
 import com.solronor.zenfast.AppTestSupport.texts
+import com.solronor.zenfast.AppTestSupport.waitFor
 import com.solronor.zenfast.AppTestSupport.waitForText
 import di.AppComponentImpl
 import org.junit.Assert.assertEquals
@@ -72,7 +73,7 @@ class PaywallTest {
     fun reportedPurchasesStoreTheirTierAndCoreClosesThePaywall() {
         openFromHome("Upgrade")
         report(BillingResponseCode.OK, "com.solronor.zenfast.ai.monthly")
-        compose.waitUntil(5_000) { stored()["is_tier3_ai_monthly"] == true }
+        compose.waitFor { stored()["is_tier3_ai_monthly"] == true }
         compose.waitForText("Honest pricing.")
         report(BillingResponseCode.OK, "com.solronor.zenfast.pro.29")
         compose.waitForText("Autophagy 0 · Best 100")

@@ -23,6 +23,7 @@ import androidx.test.core.app.ActivityScenario
 import com.solronor.zenfast.AppTestSupport.launch
 import com.solronor.zenfast.AppTestSupport.prefs
 import com.solronor.zenfast.AppTestSupport.stored
+import com.solronor.zenfast.AppTestSupport.waitFor
 import com.solronor.zenfast.AppTestSupport.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,7 +60,7 @@ class SettingsTest {
 
     /** A click reaches the app only as the main looper runs, and the write ends on DataStore's own thread. */
     private fun waitStored(want: Map<String, Any>) =
-        compose.waitUntil(5_000) { compose.waitForIdle(); stored().filterKeys { it in want } == want }
+        compose.waitFor { stored().filterKeys { it in want } == want }
 
     @Test
     fun protocolIsStoredAndHomeFollowsIt() {
