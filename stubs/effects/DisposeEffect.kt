@@ -1,6 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 // Stand-in for Navigation Compose's dialog-entry effect: once disposed, the entry's transition is complete and it
 // leaves the list of showing dialogs.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package effects
 
 import androidx.compose.runtime.DisposableEffectResult

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.health.connect.client.PermissionController
-import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.solronor.zenfast.domain.model.CorrelationState
 import com.solronor.zenfast.domain.model.HealthCorrelationData
 import java.text.SimpleDateFormat
