@@ -70,10 +70,11 @@ fun ZenFastNavGraph(navController: NavHostController, startDestination: String) 
                 { navController.navigate(TimerRoute.Paywall) },
             )
         }
-        // Reached from both Home and Settings; popBackStack returns to whichever one opened it.
+        // Reached from both Home and Settings; popping the Paywall route returns to whichever one opened it,
+        // and a second close once it is gone pops nothing.
         composable(TimerRoute.Paywall) {
             PaywallScreen(
-                { navController.popBackStack() },
+                { navController.popBackStack(TimerRoute.Paywall, true) },
                 { navController.navigate(TimerRoute.PromoRedeem) },
             )
         }

@@ -144,6 +144,17 @@ class HomeTest {
         compose.waitFor { stored()["best_autophagy_score"] == 30f }
     }
 
+    /** The paywall closes itself for a Pro user; each close pops only the paywall, so home stays. */
+    @Test
+    fun proUserUnlockReturnsHome() {
+        home(hoursAgo = 15) { it[booleanPreferencesKey("is_premium")] = true; it[booleanPreferencesKey("is_tier1_lifetime")] = true }
+        repeat(3) {
+            compose.waitForText("Unlock")
+            compose.onNodeWithText("Unlock").performClick()
+            compose.waitFor { texts(compose).containsAll(listOf("Break Fast", "Unlock")) }
+        }
+    }
+
     @Test
     fun workoutChipFollowsTheStore() {
         home()
