@@ -123,16 +123,10 @@ public class AndroidBuild {
         Element application = firstChild(appRoot, "application");
         // library elements, keyed by tag and name, merged in order
         Map<String, Element> libChildren = new LinkedHashMap<>();
-        Set<String> libPermissions = new LinkedHashSet<>();
         for (Aar a : aars) {
             Path man = a.dir().resolve("AndroidManifest.xml");
             if (!Files.exists(man)) continue;
             Document d = parse(man);
-            for (Element e : children(d.getDocumentElement())) {
-                if (e.getTagName().equals("uses-permission") || e.getTagName().equals("permission")) {
-                    libPermissions.add(e.getTagName() + "|" + e.getAttributeNS(ANDROID_NS, "name"));
-                }
-            }
             Element libApp = firstChild(d.getDocumentElement(), "application");
             if (libApp == null) continue;
             for (Element e : children(libApp)) {
@@ -152,15 +146,6 @@ public class AndroidBuild {
             if (own == null) { application.appendChild(en.getValue()); continue; }
             if ("remove".equals(own.getAttributeNS(TOOLS_NS, "node"))) { application.removeChild(own); continue; }
             mergeInto(own, en.getValue(), true);
-        }
-        Set<String> own = new HashSet<>();
-        for (Element e : children(appRoot)) own.add(e.getTagName() + "|" + e.getAttributeNS(ANDROID_NS, "name"));
-        for (String perm : libPermissions) {
-            if (own.contains(perm)) continue;
-            String[] parts = perm.split("\\|", 2);
-            Element e = app.createElement(parts[0]);
-            e.setAttributeNS(ANDROID_NS, "android:name", parts[1]);
-            appRoot.insertBefore(e, application);
         }
         dropToolsAttributes(appRoot);
         Path out = target.resolve("android/AndroidManifest.xml");
@@ -242,39 +227,17 @@ public class AndroidBuild {
         Path symbols = target.resolve("android/aapt/symbols");
         Files.createDirectories(symbols);
         Path apk = target.resolve("android/resources.ap_");
-        for (int attempt = 0; ; attempt++) {
-            List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay", "--no-crunch", "--no-version-vectors",
-                    "-M", manifest.toString(), "-I", frameworkRes.toString(), "-F", apk.toString(), "-J", symbols.toString(), "--output-text-symbols", symbols.toString()));
-            for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
-            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-            String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (p.waitFor() == 0) break;
-            if (attempt > 20 || !dropStringTypeErrors(output)) {
-                System.err.println(output);
-                throw new IllegalStateException("aapt failed");
-            }
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay", "--no-crunch", "--no-version-vectors",
+                "-M", manifest.toString(), "-I", frameworkRes.toString(), "-F", apk.toString(), "-J", symbols.toString(), "--output-text-symbols", symbols.toString()));
+        for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) {
+            System.err.println(output);
+            throw new IllegalStateException("aapt failed");
         }
         System.out.println("[android-build] linked resources into " + apk);
         return symbols.resolve("R.txt");
-    }
-
-    // On "String types not allowed" errors, drop the offending value and let the caller retry.
-    static boolean dropStringTypeErrors(String output) throws IOException {
-        Pattern err = Pattern.compile("^(\\S+?):(\\d+): error: .*String types not allowed.*$", Pattern.MULTILINE);
-        Matcher m = err.matcher(output);
-        boolean any = false;
-        Map<Path, Set<Integer>> drops = new HashMap<>();
-        while (m.find()) { drops.computeIfAbsent(Paths.get(m.group(1)), k -> new HashSet<>()).add(Integer.parseInt(m.group(2))); any = true; }
-        for (Map.Entry<Path, Set<Integer>> e : drops.entrySet()) {
-            List<String> lines = new ArrayList<>(Files.readAllLines(e.getKey()));
-            for (int ln : e.getValue()) {
-                String l = lines.get(ln - 1);
-                // a one-line <item .../> or <item ...>value</item>
-                lines.set(ln - 1, l.replaceAll("<item\\b[^>]*>[^<]*</item>|<item\\b[^>]*/>", ""));
-            }
-            Files.write(e.getKey(), lines);
-        }
-        return any;
     }
 
     static final Pattern ID_TAG = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*/>");

@@ -1,4 +1,4 @@
-// Stands for Room's EntityUpsertionAdapter: its insert adapter f and update adapter g.
+// Stand-in for Room's EntityUpsertionAdapter: its insert adapter f and update adapter g.
 package A0
 
 import q0.j_2

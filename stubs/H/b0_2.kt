@@ -1,4 +1,4 @@
-// Stands for DataStore's internal State (b0) and its kinds: ReadException (U), Data (c), UnInitialized (S), Final (e0).
+// Stand-in for DataStore's internal State (b0) and its kinds: ReadException (U), Data (c), UnInitialized (S), Final (e0).
 package H
 
 sealed class b0_2<T>

@@ -1,4 +1,4 @@
-// Stands for DataStore's Preferences (obfuscated L.b): reads a key.
+// Stand-in for DataStore's Preferences (obfuscated L.b): reads a key.
 package L
 
 import androidx.datastore.preferences.core.Preferences

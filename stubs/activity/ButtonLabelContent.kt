@@ -1,4 +1,4 @@
-// Stand for androidx.activity's OnBackPressedCallback (extended: its list of cancellables is private) and its internal Cancellable.
+// Stand-in for androidx.activity's OnBackPressedCallback (extended: its list of cancellables is private) and its internal Cancellable.
 package activity
 
 import androidx.activity.OnBackPressedCallback

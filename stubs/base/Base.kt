@@ -1,4 +1,4 @@
-// Stand for kotlin.Result.Failure (a failed result's exception) and kotlin.Unit.
+// Stand-in for kotlin.Result.Failure (a failed result's exception) and kotlin.Unit.
 package base
 
 class Failure(@JvmField val exception: Throwable)

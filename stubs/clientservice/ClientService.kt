@@ -1,4 +1,4 @@
-// Stand for GMS ResolveAccountRequest/Response (not on the class path: plain holders), TelemetryData, MethodInvocation and RootTelemetryConfiguration (the real ones; ServiceConfig's constructor has its own argument order).
+// Stand-in for GMS ResolveAccountRequest/Response (not on the class path: plain holders), TelemetryData, MethodInvocation and RootTelemetryConfiguration (the real ones; ServiceConfig's constructor has its own argument order).
 package clientservice
 
 import android.accounts.Account

@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines' Dispatchers.Default.
+// Stand-in for kotlinx.coroutines' Dispatchers.Default.
 package concurrency
 
 import kotlinx.coroutines.Dispatchers

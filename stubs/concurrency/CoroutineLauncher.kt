@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines' scope builders (CoroutineScope, SupervisorJob, cancel, launch).
+// Stand-in for kotlinx.coroutines' scope builders (CoroutineScope, SupervisorJob, cancel, launch).
 package concurrency
 
 import kotlin.coroutines.CoroutineContext

@@ -1,4 +1,4 @@
-// Stand for GMS ConnectionResult and Feature; the renamed constructors (their own argument order) build the real ones.
+// Stand-in for GMS ConnectionResult and Feature; the renamed constructors (their own argument order) build the real ones.
 package connection
 
 import android.app.PendingIntent

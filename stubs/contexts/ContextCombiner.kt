@@ -1,4 +1,4 @@
-// Stands for CoroutineContext.plus.
+// Stand-in for CoroutineContext.plus.
 package contexts
 
 import kotlin.coroutines.CoroutineContext

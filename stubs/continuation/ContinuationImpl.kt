@@ -1,4 +1,4 @@
-// Stand for kotlin.coroutines.jvm.internal's CoroutineStackFrame and ContinuationImpl, over the copied BaseContinuationImpl.
+// Stand-in for kotlin.coroutines.jvm.internal's CoroutineStackFrame and ContinuationImpl, over the copied BaseContinuationImpl.
 package continuation
 
 import coroutine.intercept.Continuation

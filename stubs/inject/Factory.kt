@@ -1,4 +1,4 @@
-// Stands for dagger.internal.Factory.
+// Stand-in for dagger.internal.Factory.
 package inject
 
 interface Factory<T : Any> : dagger.internal.Factory<T>

@@ -1,4 +1,4 @@
-// Stand for androidx.activity.result's ActivityResult and IntentSenderRequest.
+// Stand-in for androidx.activity.result's ActivityResult and IntentSenderRequest.
 package launch
 
 typealias LaunchResult = androidx.activity.result.ActivityResult

@@ -1,4 +1,4 @@
-// Stands for Room's CursorUtil.getColumnIndexOrThrow.
+// Stand-in for Room's CursorUtil.getColumnIndexOrThrow.
 package m1
 
 import android.database.Cursor

@@ -1,4 +1,4 @@
-// Stands for Room's DBUtil.query: runs a RoomSQLiteQuery through SQLiteDatabase.rawQueryWithFactory.
+// Stand-in for Room's DBUtil.query: runs a RoomSQLiteQuery through SQLiteDatabase.rawQueryWithFactory.
 package m2
 
 import android.database.Cursor

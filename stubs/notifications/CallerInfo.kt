@@ -1,4 +1,4 @@
-// Stands for androidx.core.app.NotificationCompat.Builder (its fields are library-restricted, setFlag private); builds through it.
+// Stand-in for androidx.core.app.NotificationCompat.Builder (its fields are library-restricted, setFlag private); builds through it.
 package notifications
 
 import android.app.Notification

@@ -1,4 +1,4 @@
-// Stands for androidx.core.app.NotificationCompat.Action.
+// Stand-in for androidx.core.app.NotificationCompat.Action.
 package notifications
 
 import android.app.PendingIntent

@@ -1,4 +1,4 @@
-// Stand for the same connect-client response ProtoParcelables as health.requests.
+// Stand-in for the same connect-client response ProtoParcelables as health.requests.
 package operations
 
 typealias ReadRequest = health.requests.ReadRequest

@@ -1,4 +1,4 @@
-// Stand for connect-client's impl.data.ProtoParcelable with its proto given by toProto(): ProtoBackedParcelable extends the real one; ProtoParcel, whose record declares a `proto` of its own, writes the same in-place form itself.
+// Stand-in for connect-client's impl.data.ProtoParcelable with its proto given by toProto(): ProtoBackedParcelable extends the real one; ProtoParcel, whose record declares a `proto` of its own, writes the same in-place form itself.
 package parcel
 
 import android.os.Parcel

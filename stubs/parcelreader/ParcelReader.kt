@@ -1,4 +1,4 @@
-// Stands for GMS SafeParcelReader, which it hands the reads to, with its size and end checks.
+// Stand-in for GMS SafeParcelReader, which it hands the reads to, with its size and end checks.
 package parcelreader
 
 import android.os.Parcel

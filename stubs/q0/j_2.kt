@@ -1,4 +1,4 @@
-// Stands for Room's EntityInsertionAdapter (kind 1) / EntityDeletionOrUpdateAdapter (kind 0); executes through SQLiteStatement.
+// Stand-in for Room's EntityInsertionAdapter (kind 1) / EntityDeletionOrUpdateAdapter (kind 0); executes through SQLiteStatement.
 package q0
 
 import v0.i_2

@@ -1,4 +1,4 @@
-// Stands for Room's RoomDatabase (transactions, statements, queries, its InvalidationTracker); works on android.database.sqlite.SQLiteDatabase.
+// Stand-in for Room's RoomDatabase (transactions, statements, queries, its InvalidationTracker); works on android.database.sqlite.SQLiteDatabase.
 package q0
 
 import android.database.sqlite.SQLiteDatabase

@@ -1,4 +1,4 @@
-// Stands for Room's RoomSQLiteQuery: the SQL and its arguments.
+// Stand-in for Room's RoomSQLiteQuery: the SQL and its arguments.
 package q0
 
 class v_2(val sql: String, vararg val args: Long) {

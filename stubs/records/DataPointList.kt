@@ -1,4 +1,4 @@
-// Stands for connect-client's UpsertDataRequest, as health.records.DataPointList.
+// Stand-in for connect-client's UpsertDataRequest, as health.records.DataPointList.
 package records
 
 typealias DataPointList = health.records.DataPointList

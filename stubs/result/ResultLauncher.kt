@@ -1,4 +1,4 @@
-// Stands for androidx.activity.result.ActivityResultLauncher (untyped launch, unregister).
+// Stand-in for androidx.activity.result.ActivityResultLauncher (untyped launch, unregister).
 package result
 
 abstract class ResultLauncher {

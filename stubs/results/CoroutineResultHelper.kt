@@ -1,4 +1,4 @@
-// Stands for connect-client's ErrorStatus.create, as util.CoroutineResultHelper.createParcelable.
+// Stand-in for connect-client's ErrorStatus.create, as util.CoroutineResultHelper.createParcelable.
 package results
 
 object CoroutineResultHelper {

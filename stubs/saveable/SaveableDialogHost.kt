@@ -1,4 +1,4 @@
-// Stands for the stdlib's kotlin.lazy, which R8 merged into this holder.
+// Stand-in for the stdlib's kotlin.lazy, which R8 merged into this holder.
 package saveable
 
 object SaveableDialogHost {

@@ -1,4 +1,4 @@
-// Stands for datatransport's com.google.android.datatransport.Priority.
+// Stand-in for datatransport's com.google.android.datatransport.Priority.
 package scheduling
 
 enum class Priority { DEFAULT, VERY_LOW, HIGHEST }

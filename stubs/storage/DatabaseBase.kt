@@ -1,4 +1,4 @@
-// Stands for Room's RoomDatabase as the generated database's superclass: opens the file through SQLiteOpenHelper, the subclass creates its tables.
+// Stand-in for Room's RoomDatabase as the generated database's superclass: opens the file through SQLiteOpenHelper, the subclass creates its tables.
 package storage
 
 import android.content.Context

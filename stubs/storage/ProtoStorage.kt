@@ -1,4 +1,4 @@
-// Stands for connect-client's shared-memory parcel read (SharedMemory27Impl), which it hands the call to.
+// Stand-in for connect-client's shared-memory parcel read (SharedMemory27Impl), which it hands the call to.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package storage

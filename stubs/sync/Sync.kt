@@ -1,4 +1,4 @@
-// Stand for kotlinx.coroutines.sync internals: SemaphoreKt's segment size, SemaphoreSegment, MutexImpl (its owner field; release unlocks a real Mutex) and its waiter's owner.
+// Stand-in for kotlinx.coroutines.sync internals: SemaphoreKt's segment size, SemaphoreSegment, MutexImpl (its owner field; release unlocks a real Mutex) and its waiter's owner.
 package sync
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater

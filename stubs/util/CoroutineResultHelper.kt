@@ -1,4 +1,4 @@
-// Stands for R8-merged helpers: connect-client's ErrorStatus.create (its copy here is R.CodeMessageParcelable) and the stdlib's Result.throwOnFailure.
+// Stand-in for R8-merged helpers: connect-client's ErrorStatus.create (its copy here is R.CodeMessageParcelable) and the stdlib's Result.throwOnFailure.
 package util
 
 import R.CodeMessageParcelable

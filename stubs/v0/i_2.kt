@@ -1,4 +1,4 @@
-// Stands for SupportSQLiteStatement; hands each call to android.database.sqlite.SQLiteStatement.
+// Stand-in for SupportSQLiteStatement; hands each call to android.database.sqlite.SQLiteStatement.
 package v0
 
 import android.database.sqlite.SQLiteStatement

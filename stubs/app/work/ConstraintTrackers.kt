@@ -1,4 +1,4 @@
-// Stand for WorkManager's WorkConstraintsTracker (its list of controllers is private) and Logger.tagWithPrefix.
+// Stand-in for WorkManager's WorkConstraintsTracker (its list of controllers is private) and Logger.tagWithPrefix.
 package app.work
 
 import androidx.work.Logger

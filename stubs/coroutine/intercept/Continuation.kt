@@ -1,4 +1,4 @@
-// Stand for kotlin.coroutines' Continuation, CoroutineContext (with its Key), CoroutineContext.Element and ContinuationInterceptor.Key, in the copied internals' own untyped form.
+// Stand-in for kotlin.coroutines' Continuation, CoroutineContext (with its Key), CoroutineContext.Element and ContinuationInterceptor.Key, in the copied internals' own untyped form.
 package coroutine.intercept
 
 interface Continuation<in T> {

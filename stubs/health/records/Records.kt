@@ -1,4 +1,4 @@
-// Stand for connect-client's request ProtoParcelables, matched by their place in FlexibleParcelCreator's kinds (4 to 12) and the protos they take.
+// Stand-in for connect-client's request ProtoParcelables, matched by their place in FlexibleParcelCreator's kinds (4 to 12) and the protos they take.
 package health.records
 
 import androidx.health.platform.client.request.AggregateDataRequest

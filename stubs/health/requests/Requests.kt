@@ -1,4 +1,4 @@
-// Stand for connect-client's response ProtoParcelables, matched by their place in FlexibleParcelCreator's kinds (15 to 20) and the protos they take.
+// Stand-in for connect-client's response ProtoParcelables, matched by their place in FlexibleParcelCreator's kinds (15 to 20) and the protos they take.
 package health.requests
 
 import androidx.health.platform.client.response.AggregateDataResponse

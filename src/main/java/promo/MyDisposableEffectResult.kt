@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import navhost.NavHostState
 
 /** kind 0 stops observing the owner's lifecycle; kind 2 completes the transitions of the NavHost's visible entries. */
-class MyDisposableEffectResult(val kind: Int, val first: Any?, val second: Any?) : DisposableEffectResult {
+class MyDisposableEffectResult(val kind :Int, val first :Any?, val second :Any?) :DisposableEffectResult {
     @Suppress("UNCHECKED_CAST")
     override fun dispose() {
         when (kind) {

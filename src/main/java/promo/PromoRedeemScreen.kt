@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PromoRedeemScreen(onBack: () -> Unit, viewModel: PromoRedeemViewModel = hiltViewModel()) {
+fun PromoRedeemScreen(onBack :() -> Unit, viewModel :PromoRedeemViewModel = hiltViewModel()) {
     val owner = LocalLifecycleOwner.current
     // Purchases are restored on every resume while this screen shows.
     DisposableEffect(owner) { PromoEffectLambda(0, owner, viewModel)(this) as DisposableEffectResult }

@@ -1,4 +1,4 @@
-// Stands for an R8-outlined string concatenation (text followed by a number).
+// Stand-in for an R8-outlined string concatenation (text followed by a number).
 package androidx.compose.material3
 
 object a_2 {

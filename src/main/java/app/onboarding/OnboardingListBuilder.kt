@@ -24,7 +24,7 @@ internal class OnboardingListBuilder(
         return when (kind) {
             0 -> {
                 val listScope = scope as LazyListScope
-                // The spacer is always the first row, ahead of every protocol card.
+                // The header is always the first row, ahead of every protocol card.
                 listScope.item { with(HeaderContent) { HeaderContent() } }
                 val protocols = payload as Array<FastingProtocol>
                 val model = viewModel as OnboardingViewModel

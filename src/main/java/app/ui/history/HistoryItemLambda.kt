@@ -18,7 +18,7 @@ class HistoryItemLambda(private val kind: Int, private val payload: Any, private
     operator fun invoke(scope: Any) {
         when (kind) {
             // The casts assume payload is a State<CorrelationState> and extra a nullable
-            // ComposeLauncher. A kind that doesn't match its payload throws ClassCastException.
+            // ActivityResultLauncher. A kind that doesn't match its payload throws ClassCastException.
             0 -> CorrelationsCard(
                 (payload as State<CorrelationState>).value,
                 { SessionActionLambda(extra as ActivityResultLauncher<Set<String>>?, 3)() }

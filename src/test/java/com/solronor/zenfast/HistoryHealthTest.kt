@@ -41,13 +41,15 @@ class HistoryHealthTest {
         val permissions = FakePermissionController(false)
         val client = FakeHealthConnectClient(permissionController = permissions)
         ShadowHealthConnectClient.client = client
+        // Two of the three permissions count as none: the card still asks.
+        val required = HealthDataRepository.REQUIRED_PERMISSIONS
+        permissions.grantPermissions(required.take(2).toSet())
         prefs { it[booleanPreferencesKey("onboarding_completed")] = true }
         val scenario = launch()
         compose.waitForText("Ready to fast")
         compose.onNodeWithContentDescription("History").performClick()
         compose.waitForText("Connect Health Connect")
         compose.onNodeWithText("Grant access").performClick()
-        val required = HealthDataRepository.REQUIRED_PERMISSIONS
         permissions.grantPermissions(required)
         scenario.onActivity {
             val request = shadowOf(it).lastRequestedPermission

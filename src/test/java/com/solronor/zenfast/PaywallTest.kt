@@ -75,9 +75,9 @@ class PaywallTest {
         report(BillingResponseCode.OK, "com.solronor.zenfast.ai.monthly")
         compose.waitFor { stored()["is_tier3_ai_monthly"] == true }
         compose.waitForText("Honest pricing.")
-        report(BillingResponseCode.OK, "com.solronor.zenfast.pro.29")
+        report(BillingResponseCode.OK, "com.solronor.zenfast.pro.39", "com.solronor.zenfast.pro.29")
         compose.waitForText("Autophagy 0 · Best 100")
-        assertEquals(mapOf("is_tier3_ai_monthly" to true, "is_tier1_lifetime" to true, "is_premium" to true), purchaseFlags())
+        assertEquals(mapOf("is_tier3_ai_monthly" to true, "is_tier2_lifetime" to true, "is_tier1_lifetime" to true, "is_premium" to true), purchaseFlags())
         compose.waitForIdle()
         assertTrue(texts(compose).let { "Ready to fast" in it && "Upgrade" !in it && "Honest pricing." !in it })
     }

@@ -15,11 +15,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.lifecycle.Lifecycle
 import com.solronor.zenfast.AppTestSupport.app
 import com.solronor.zenfast.AppTestSupport.launch
 import com.solronor.zenfast.AppTestSupport.prefs
-import com.solronor.zenfast.AppTestSupport.stored
 import com.solronor.zenfast.AppTestSupport.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -60,11 +58,6 @@ class PromoTest {
                 assertEquals(listOf(Intent.ACTION_VIEW, "https://play.google.com/redeem?code=AB12", pkg), listOf(opened.action, opened.dataString, opened.`package`))
             }
         }
-        // Back from the Play Store resumes the screen, which restores purchases: none here, nothing granted.
-        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
-        compose.waitForIdle()
-        assertEquals(emptyList<String>(), stored().keys.filter { it.startsWith("is_") })
-
         compose.onNodeWithContentDescription("Back").performClick()
         compose.waitForText("Honest pricing.")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -1,4 +1,4 @@
-// Stand for connect-client's R8-renamed proto classes: each parses the real message in its line (P_2, c1, S0_2, e1_2, j1_2 wrap it for their accessors); a_2 is MessageLite.
+// Stand-in for connect-client's R8-renamed proto classes: each parses the real message in its line (P_2, c1, S0_2, e1_2, j1_2 wrap it for their accessors); a_2 is MessageLite.
 package androidx.health.platform.client.proto
 
 typealias a_2 = MessageLite

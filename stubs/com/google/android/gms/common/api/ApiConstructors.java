@@ -1,4 +1,4 @@
-// Opens GMS Scope's and Status's package-private constructors (the ones their own CREATORs build with) to the copied SafeParcel reader R.FlexibleParcelCreator.
+// Stand-in for GMS Scope's and Status's package-private constructors (the ones their own CREATORs build with): opens them to the copied SafeParcel reader R.FlexibleParcelCreator.
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;

@@ -1,4 +1,4 @@
-// Stands for an R8-merged helper class: Guava's checkEntryNotNull (l), kotlin.enums.enumEntries (r), DataStore's edit (q).
+// Stand-in for an R8-merged helper class: Guava's checkEntryNotNull (l), kotlin.enums.enumEntries (r), DataStore's edit (q).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.google.android.gms.internal.play_billing

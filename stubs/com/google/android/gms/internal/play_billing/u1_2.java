@@ -1,4 +1,4 @@
-// Stands for Play Billing's R8-renamed AIDL Stub base: a Binder that checks the interface token and hands the call to zzb.
+// Stand-in for Play Billing's R8-renamed AIDL Stub base: a Binder that checks the interface token and hands the call to zzb.
 package com.google.android.gms.internal.play_billing;
 
 import android.os.Binder;

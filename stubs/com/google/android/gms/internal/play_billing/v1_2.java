@@ -1,4 +1,4 @@
-// Stands for Play Billing's R8-renamed parcel helpers: read a typed object; fail when data is left unread.
+// Stand-in for Play Billing's R8-renamed parcel helpers: read a typed object; fail when data is left unread.
 package com.google.android.gms.internal.play_billing;
 
 import android.os.BadParcelableException;

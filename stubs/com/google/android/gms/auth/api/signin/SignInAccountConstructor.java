@@ -1,4 +1,4 @@
-// Opens GMS GoogleSignInAccount's package-private constructor (the one its own CREATOR builds with) to the copied SafeParcel reader R.FlexibleParcelCreator.
+// Stand-in for GMS GoogleSignInAccount's package-private constructor (the one its own CREATOR builds with): opens it to the copied SafeParcel reader R.FlexibleParcelCreator.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;

@@ -1,3 +1,4 @@
+// Stand-in for the stdlib's kotlin.coroutines.jvm.internal.SuspendLambda: the base of suspend lambdas with a fixed arity.
 package coroutines.internal
 
 import coroutine.intercept.Continuation

@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's OnConstraintsStateChangedListener.
 package app.constraints
 
 import androidx.work.impl.model.WorkSpec

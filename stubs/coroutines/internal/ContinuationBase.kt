@@ -1,3 +1,4 @@
+// Stand-in for the stdlib's kotlin.coroutines.jvm.internal.BaseContinuationImpl (its resume) and CompletedContinuation, in the copied internals' untyped form.
 package coroutines.internal
 
 import base.Failure

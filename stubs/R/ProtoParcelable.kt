@@ -1,3 +1,4 @@
+// Stand-in for connect-client's impl.data.ProtoParcelable under the names the copied parcel creator uses: the real class.
 package R
 
 /**

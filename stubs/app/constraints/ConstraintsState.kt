@@ -1,3 +1,4 @@
+// Stand-in for WorkManager's ConstraintsState and its controller-monitoring helper: hands on to the real controller.
 package app.constraints
 
 import androidx.work.Constraints
