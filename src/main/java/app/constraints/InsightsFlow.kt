@@ -46,12 +46,13 @@ class InsightsFlow(
                     val durations = completed.map { (it.endTime - it.startTime) / 3_600_000f }
                     val averageHours = durations.average().toFloat()
                     val longestHours = durations.maxOrNull() ?: 0f
-                    val averageMood = if (rated.isNotEmpty()) {
+                    // A score that no rated fast reports averages to 0 rather than NaN.
+                    val averageMood = if (rated.any { it.mood > 0 }) {
                         rated.filter { it.mood > 0 }.map { it.mood.toFloat() }.average().toFloat()
                     } else {
                         0f
                     }
-                    val averageEnergy = if (rated.isNotEmpty()) {
+                    val averageEnergy = if (rated.any { it.energy > 0 }) {
                         rated.filter { it.energy > 0 }.map { it.energy.toFloat() }.average().toFloat()
                     } else {
                         0f

@@ -290,12 +290,12 @@ fun HomeScreen(
                                 )
                                 // The filled outer halo appears only from 14 h onward.
                                 val isGenerating = hoursElapsed >= 14f
-                                // trialStage is the 0..100 score, so tertiary applies only to
-                                // scores 1 and 2. Any score from 3 upward uses primary.
+                                // trialStage is the 0..100 score, read in thirds: tertiary for
+                                // scores 1 to 66, primary from 67 upward.
                                 val stageColor = when (trialStage) {
                                     0 -> MaterialTheme.colorScheme.onSurfaceVariant
-                                    1 -> MaterialTheme.colorScheme.tertiary
-                                    2 -> MaterialTheme.colorScheme.tertiary
+                                    in 1..33 -> MaterialTheme.colorScheme.tertiary
+                                    in 34..66 -> MaterialTheme.colorScheme.tertiary
                                     else -> MaterialTheme.colorScheme.primary
                                 }
                                 Canvas(modifier = Modifier.size(32.dp)) {
@@ -353,12 +353,12 @@ fun HomeScreen(
 
                         // Stage-colored label above timer
                         if (activeSession != null && notificationsEnabled && trialStage > 0) {
-                            // Same score mapping as the bullseye colour: only scores 1 and 2 get
-                            // their own labels, and 3 and above read as maximum.
+                            // Same score mapping as the bullseye colour: the 0..100 score in thirds,
+                            // so 67 and above read as maximum.
                             Text(
-                                text = when (trialStage) { 1 -> "⚡ Autophagy Starting"; 2 -> "🔋 Deep Autophagy"; else -> "✨ Max Autophagy" },
+                                text = when (trialStage) { in 1..33 -> "⚡ Autophagy Starting"; in 34..66 -> "🔋 Deep Autophagy"; else -> "✨ Max Autophagy" },
                                 style = MaterialTheme.typography.labelSmall,
-                                color = when (trialStage) { 1 -> MaterialTheme.colorScheme.tertiary; 2 -> MaterialTheme.colorScheme.tertiary; else -> MaterialTheme.colorScheme.primary },
+                                color = when (trialStage) { in 1..33 -> MaterialTheme.colorScheme.tertiary; in 34..66 -> MaterialTheme.colorScheme.tertiary; else -> MaterialTheme.colorScheme.primary },
                                 textAlign = TextAlign.Center, fontWeight = FontWeight.SemiBold
                             )
                             Spacer(Modifier.height(4.dp))

@@ -8,8 +8,11 @@ import com.solronor.zenfast.domain.model.FastingSession
 import com.solronor.zenfast.domain.model.WorkoutIntensity
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -90,14 +93,14 @@ class HomeViewModel(
 
 
     // ── Training state ────────────────────────────────────────────────────────
-    val todayEpochDay: Long = LocalDate.now().toEpochDay()
+    val todayEpochDay: Long get() = LocalDate.now().toEpochDay()
 
     /**
-     * todayEpochDay is captured once at construction, so a view model kept past midnight still
-     * observes the earlier day. A day with no entry reads as NONE.
+     * Observes the current day, checked again at each write to the table, so past midnight the
+     * next write moves the observation to the new day. A day with no entry reads as NONE.
      */
     val workoutIntensity: StateFlow<WorkoutIntensity> =
-        workoutDao.observeWorkout(todayEpochDay)
+        flow { while (true) { val day = todayEpochDay; emitAll(workoutDao.observeWorkout(day).takeWhile { day == todayEpochDay }) } }
             .map { it?.intensity ?: WorkoutIntensity.NONE }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), WorkoutIntensity.NONE)
 

@@ -4,7 +4,7 @@ import com.solronor.zenfast.data.db.WorkoutEntry
 import com.solronor.zenfast.domain.model.WorkoutIntensity
 
 /**
- * Saves against todayEpochDay, fixed when the view model was built.
+ * Saves against todayEpochDay, the current day.
  */
 internal suspend fun HomeViewModel.insertWorkout(intensity: WorkoutIntensity) {
         workoutDao.insertWorkout(

@@ -140,7 +140,8 @@ class HomeTest {
     fun watchAProFastPastItsGoal() {
         home(hoursAgo = 20) { it[booleanPreferencesKey("is_tier1_lifetime")] = true }
         compose.waitForText("Autophagy 30 · Best 100")
-        assertTrue(texts(compose).containsAll(listOf("🎉 Goal reached!", "Autophagy score 30", "100%")))
+        // Score 30 of 100 is in the first third: the label reads "starting", not "max".
+        assertTrue(texts(compose).containsAll(listOf("🎉 Goal reached!", "Autophagy score 30", "100%", "⚡ Autophagy Starting")))
         compose.waitFor { stored()["best_autophagy_score"] == 30f }
     }
 

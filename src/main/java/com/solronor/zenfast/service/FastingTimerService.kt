@@ -103,9 +103,9 @@ class FastingTimerService : Service() {
                 stopSelf()
             }
         }
-        // After the system kills the service, START_STICKY recreates it with a null intent. That
-        // intent matches neither branch, so only onCreate's channel and wake lock run again.
-        return START_STICKY
+        // After the system kills the service, it is recreated with the last start intent again, so
+        // the timer resumes from the fast's start time along with onCreate's wake lock.
+        return START_REDELIVER_INTENT
     }
 
     // ─────────────────────────────────────────────────────────────────────────
