@@ -4,13 +4,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.constraints.InsightsFlow
 import com.solronor.zenfast.AppTestSupport.prefs
 import com.solronor.zenfast.AppTestSupport.texts
 import com.solronor.zenfast.AppTestSupport.waitForText
 import com.solronor.zenfast.HistorySeed.HOUR
 import com.solronor.zenfast.HistorySeed.dayStart
 import com.solronor.zenfast.HistorySeed.openHome
-import app.constraints.InsightsFlow
 import com.solronor.zenfast.data.db.FastingSessionEntity
 import insights.InsightsSummary
 import kotlinx.coroutines.flow.FlowCollector
