@@ -10,14 +10,15 @@ import android.os.IBinder
 import android.os.PowerManager
 import com.solronor.zenfast.MainActivity
 import com.solronor.zenfast.R
+import androidx.core.app.NotificationCompat
 import com.solronor.zenfast.ZenFastApp
-import concurrency.CoroutineDispatchers
-import concurrency.CoroutineLauncher
-import contexts.ContextCombiner
 import di.AppComponentImpl
 import java.util.concurrent.TimeUnit
-import notifications.CallerInfo
-import notifications.HomeScreenComposables
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import timer.TimerLoop
 
 /**
@@ -57,7 +58,7 @@ class FastingTimerService : Service() {
     var wakeLock: PowerManager.WakeLock? = null
 
     // Service-scoped coroutine scope (cancelled in onDestroy)
-    val scope = CoroutineLauncher.createScope(ContextCombiner.combine(CoroutineLauncher.newJob(), CoroutineDispatchers.dispatcher))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     ///  Configuration
     var targetDurationMs: Long = 0L
@@ -77,7 +78,7 @@ class FastingTimerService : Service() {
     override fun onDestroy() {
         // Coroutines are cancelled before the wake lock is released, so the timer loop does not
         // keep running once the CPU may sleep.
-        CoroutineLauncher.cancel(scope, null)
+        scope.cancel()
         // The 24-hour timeout may already have freed the lock, and releasing a lock that is not
         // held would throw.
         wakeLock?.let { if (it.isHeld) it.release() }
@@ -94,11 +95,11 @@ class FastingTimerService : Service() {
                 protocolName = intent.getStringExtra(EXTRA_PROTOCOL_NAME) ?: "16:8"
                 // The first notification shows zero elapsed and the full target as remaining.
                 startForeground(NOTIFICATION_ID, buildNotification(0L, targetDurationMs))
-                CoroutineLauncher.launch(scope, block = TimerLoop(this, null))
+                scope.launch(block = TimerLoop(this, null))
             }
             // The fast ends as from home (end time, completed flag, work cancelled), then the
             // service stops. Not in scope, which onDestroy cancels.
-            ACTION_STOP -> CoroutineLauncher.launch(CoroutineLauncher.createScope(CoroutineDispatchers.dispatcher)) {
+            ACTION_STOP -> CoroutineScope(Dispatchers.Default).launch {
                 ((application as ZenFastApp).generatedComponent() as AppComponentImpl).stopFastUseCase.stop(null)
                 stopSelf()
             }
@@ -162,21 +163,21 @@ class FastingTimerService : Service() {
         val elapsedFmt = formatDuration(elapsedMs)
         val remainingFmt = formatDuration(remainingMs)
 
-        val builder = CallerInfo(this, NOTIFICATION_CHANNEL_TIMER)
-        builder.notification.icon = R.drawable.ic_stat_timer
-        builder.contentTitle = CallerInfo.limitLength("Fasting: $protocolName — $elapsedFmt")
-        builder.contentText = CallerInfo.limitLength("$remainingFmt remaining")
-        builder.setFlag(2)
-        builder.silent = true
-        builder.contentIntent = pendingTap
-        builder.actions.add(
-            HomeScreenComposables(
+        val builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_TIMER)
+        builder.setSmallIcon(R.drawable.ic_stat_timer)
+        builder.setContentTitle("Fasting: $protocolName — $elapsedFmt")
+        builder.setContentText("$remainingFmt remaining")
+        builder.setOngoing(true)
+        builder.setSilent(true)
+        builder.setContentIntent(pendingTap)
+        builder.addAction(
+            NotificationCompat.Action(
                 0,
                 "Break Fast",
                 pendingStop
             )
         )
-        builder.foregroundServiceBehavior = 1
+        builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
         return builder.build()
     }
 }
