@@ -5,7 +5,7 @@ import H.U_2
 import H.b0_2
 import H.c_2
 import H.e0_2
-import L.b_2
+import androidx.datastore.preferences.core.Preferences
 import com.solronor.zenfast.data.db.FastingSessionEntity
 import com.solronor.zenfast.data.db.WorkoutEntry
 import com.solronor.zenfast.domain.model.Chronotype
@@ -33,38 +33,38 @@ class PreferenceMapper(
             // Same route mapping as PreferencesViewModel.initialRoute.
             0 -> collector.emit(if (value as Boolean) "home" else "onboarding")
             1 -> {
-                val preferences = value as b_2
+                val preferences = value as Preferences
                 // Here and for CyclePhase and Chronotype below, a missing key or a stored name
                 // with no matching constant (valueOf throws) falls back to the default constant.
                 collector.emit(
-                    runCatching { FastingProtocol.valueOf(preferences.c(UserSettings.SELECTED_PROTOCOL) ?: "IF_16_8") }
+                    runCatching { FastingProtocol.valueOf(preferences[UserSettings.SELECTED_PROTOCOL] ?: "IF_16_8") }
                         .getOrDefault(FastingProtocol.IF_16_8)
                 )
             }
-            2 -> collector.emit((value as b_2).c(UserSettings.WOMENS_MODE_ENABLED) ?: false)
+            2 -> collector.emit((value as Preferences)[UserSettings.WOMENS_MODE_ENABLED] ?: false)
             3 -> {
-                val preferences = value as b_2
+                val preferences = value as Preferences
                 collector.emit(
-                    runCatching { CyclePhase.valueOf(preferences.c(UserSettings.CYCLE_PHASE) ?: "FOLLICULAR") }
+                    runCatching { CyclePhase.valueOf(preferences[UserSettings.CYCLE_PHASE] ?: "FOLLICULAR") }
                         .getOrDefault(CyclePhase.FOLLICULAR)
                 )
             }
-            4 -> collector.emit((value as b_2).c(UserSettings.FREE_TRIAL_BANNER_DISMISSED) ?: false)
+            4 -> collector.emit((value as Preferences)[UserSettings.FREE_TRIAL_BANNER_DISMISSED] ?: false)
             // Unlike the other flags, notifications default to on when the key is absent.
-            5 -> collector.emit((value as b_2).c(UserSettings.NOTIFICATIONS_ENABLED) ?: true)
-            6 -> collector.emit((value as b_2).c(UserSettings.FASTING_REMINDERS_ENABLED) ?: false)
-            7 -> collector.emit((value as b_2).c(UserSettings.HYDRATION_REMINDERS_ENABLED) ?: false)
-            8 -> collector.emit((value as b_2).c(UserSettings.WORKOUT_SYNC_ENABLED) ?: false)
-            9 -> collector.emit((value as b_2).c(UserSettings.CIRCADIAN_MODE_ENABLED) ?: false)
+            5 -> collector.emit((value as Preferences)[UserSettings.NOTIFICATIONS_ENABLED] ?: true)
+            6 -> collector.emit((value as Preferences)[UserSettings.FASTING_REMINDERS_ENABLED] ?: false)
+            7 -> collector.emit((value as Preferences)[UserSettings.HYDRATION_REMINDERS_ENABLED] ?: false)
+            8 -> collector.emit((value as Preferences)[UserSettings.WORKOUT_SYNC_ENABLED] ?: false)
+            9 -> collector.emit((value as Preferences)[UserSettings.CIRCADIAN_MODE_ENABLED] ?: false)
             10 -> {
-                val preferences = value as b_2
+                val preferences = value as Preferences
                 collector.emit(
-                    runCatching { Chronotype.valueOf(preferences.c(UserSettings.CHRONOTYPE) ?: "INTERMEDIATE") }
+                    runCatching { Chronotype.valueOf(preferences[UserSettings.CHRONOTYPE] ?: "INTERMEDIATE") }
                         .getOrDefault(Chronotype.INTERMEDIATE)
                 )
             }
-            11 -> collector.emit((value as b_2).c(UserSettings.DARK_MODE_ENABLED) ?: false)
-            12 -> collector.emit((value as b_2).c(UserSettings.FASTING_STREAK) ?: 0)
+            11 -> collector.emit((value as Preferences)[UserSettings.DARK_MODE_ENABLED] ?: false)
+            12 -> collector.emit((value as Preferences)[UserSettings.FASTING_STREAK] ?: 0)
             13 -> {
                 // Unwraps the DataStore state: read failures are rethrown, data is forwarded
                 val state = value as b0_2<*>

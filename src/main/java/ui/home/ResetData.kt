@@ -1,10 +1,10 @@
 package ui.home
 
-import com.google.android.gms.internal.play_billing.I
+import androidx.datastore.preferences.core.edit
 import settings.ResetTransform
 import settings.dataStore
 
 /**
- * Suspends until I.q returns; the ResetTransform arguments are fixed here.
+ * Suspends until the edit returns; the ResetTransform arguments are fixed here.
  */
-internal suspend fun HomeViewModel.resetData() { I.q(prefs.context.dataStore, ResetTransform(true, null)) }
+internal suspend fun HomeViewModel.resetData() { prefs.context.dataStore.edit(ResetTransform(true, null)) }

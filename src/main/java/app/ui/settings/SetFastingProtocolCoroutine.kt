@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import com.google.android.gms.internal.play_billing.I
+import androidx.datastore.preferences.core.edit
 import com.solronor.zenfast.domain.model.FastingProtocol
 import settings.FastingProtocolBlock
 import settings.dataStore
@@ -9,5 +9,5 @@ import settings.dataStore
  * Suspends until the write returns; of the view model, only prefs.context is read here.
  */
 suspend fun setFastingProtocolCoroutine(viewModel: SettingsViewModel, protocol: FastingProtocol) {
-    I.q(viewModel.prefs.context.dataStore, FastingProtocolBlock(protocol, null))
+    viewModel.prefs.context.dataStore.edit(FastingProtocolBlock(protocol, null))
 }

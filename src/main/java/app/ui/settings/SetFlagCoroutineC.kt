@@ -1,6 +1,6 @@
 package app.ui.settings
 
-import com.google.android.gms.internal.play_billing.I
+import androidx.datastore.preferences.core.edit
 import settings.FlagBlockC
 import settings.dataStore
 
@@ -8,5 +8,5 @@ import settings.dataStore
  * Suspends until the write returns; of the view model, only prefs.context is used.
  */
 suspend fun setFlagCoroutineC(viewModel: SettingsViewModel, enabled: Boolean) {
-    I.q(viewModel.prefs.context.dataStore, FlagBlockC(enabled, null))
+    viewModel.prefs.context.dataStore.edit(FlagBlockC(enabled, null))
 }

@@ -3,7 +3,6 @@ package com.solronor.zenfast
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import com.google.android.gms.internal.play_billing.I
 import com.solronor.zenfast.domain.model.Chronotype
 import com.solronor.zenfast.domain.model.CyclePhase
 import com.solronor.zenfast.domain.model.FastingProtocol
@@ -29,8 +28,8 @@ class PreferencesTest {
 
     @Test
     fun bestScoreKeepsTheMaximum() = runBlocking {
-        I.q(store, ScheduleTransform(40, null))
-        I.q(store, ScheduleTransform(30, null))
+        store.edit(ScheduleTransform(40, null))
+        store.edit(ScheduleTransform(30, null))
         assertEquals(40f, settings.bestAutophagyScoreFlow.first())
     }
 
