@@ -8,7 +8,7 @@ import di.AppComponentImpl;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.play_billing.I;
+import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.HiltAndroidApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -17,8 +17,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import work.WorkerConfiguration;
-
-import collect.MapFactory;
 
 @HiltAndroidApp
 public final class ZenFastApp extends Application implements Providers, GeneratedComponentManagerHolder {
@@ -45,10 +43,9 @@ public final class ZenFastApp extends Application implements Providers, Generate
             AppComponent appComponent = (AppComponent) this.componentHolder.generatedComponent();
             ZenFastApp app = (ZenFastApp) UnsafeCasts.unsafeCast(this);
             Object workerFactory = ((AppComponentImpl) appComponent).fastingCompleteWorkerFactory;
-            I.l(workerFactory, "com.solronor.zenfast.data.worker.FastingCompleteWorker");
             // The factory map is keyed by the worker's fully qualified class name, so this string
             // must match the worker class exactly.
-            app.workerConfiguration = new WorkerConfiguration(MapFactory.create(1, new Object[]{"com.solronor.zenfast.data.worker.FastingCompleteWorker", workerFactory}, null));
+            app.workerConfiguration = new WorkerConfiguration(ImmutableMap.of("com.solronor.zenfast.data.worker.FastingCompleteWorker", UnsafeCasts.unsafeCast(workerFactory)));
         }
         // Setup runs before super.onCreate, so workerConfiguration is already set when the base
         // class's onCreate work happens.

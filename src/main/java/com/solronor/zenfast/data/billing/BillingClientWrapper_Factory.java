@@ -2,7 +2,7 @@ package com.solronor.zenfast.data.billing;
 
 import settings.UserSettings;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Every get() builds a new BillingClientWrapper and pulls both dependencies from their providers
  * at that moment. Nothing is cached.
  */
-public final class BillingClientWrapper_Factory implements Factory {
+public final class BillingClientWrapper_Factory implements Factory<BillingClientWrapper> {
     private final Provider<Context> contextProvider;
     private final Provider<UserSettings> userPreferencesProvider;
 

@@ -1,8 +1,8 @@
 package com.solronor.zenfast.data.billing;
 
-import com.google.android.gms.internal.play_billing.I;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum BillingTier {
     TIER1_LIFETIME,
@@ -12,7 +12,7 @@ public enum BillingTier {
     /**
      * Built once from values(). getEntries returns this same instance every time.
      */
-    private static final EnumEntries $ENTRIES = I.r(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

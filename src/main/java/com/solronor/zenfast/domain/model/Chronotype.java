@@ -1,8 +1,8 @@
 package com.solronor.zenfast.domain.model;
 
-import com.google.android.gms.internal.play_billing.I;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * User's circadian preference.
@@ -16,7 +16,7 @@ public enum Chronotype {
     INTERMEDIATE("Intermediate (Bear)", 9, 17, "Average schedule. Optimal eating: 9 AM – 5 PM."),
     EVENING("Evening (Wolf)", 12, 20,    "Night owl. Optimal eating: 12 PM – 8 PM.");
 
-    private static final EnumEntries $ENTRIES = I.r(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package com.solronor.zenfast.domain.model;
 
-import com.google.android.gms.internal.play_billing.I;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Optional cycle phase with a description of the phase.
@@ -17,7 +17,7 @@ public enum CyclePhase {
     OVULATORY("Ovulatory (days 14–16)", "Peak energy · standard fasting window", 0),
     LUTEAL("Luteal (days 17–28)", "Fat-burning phase · -1h eating window", -1);
 
-    private static final EnumEntries $ENTRIES = I.r(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,8 +1,8 @@
 package com.solronor.zenfast.domain.model;
 
-import com.google.android.gms.internal.play_billing.I;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Supported fasting protocols.
@@ -54,7 +54,7 @@ public enum FastingProtocol {
         this.description = description;
     }
 
-    private static final EnumEntries $ENTRIES = I.r(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The long cast comes before the multiplications, so the product is computed in long, e.g. 36h

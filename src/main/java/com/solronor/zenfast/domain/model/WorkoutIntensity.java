@@ -1,8 +1,8 @@
 package com.solronor.zenfast.domain.model;
 
-import com.google.android.gms.internal.play_billing.I;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Labels and emoji are display text only. The constants are declared in order of rising intensity,
@@ -35,5 +35,5 @@ public enum WorkoutIntensity {
         this.emoji = emoji;
     }
 
-    private static final EnumEntries $ENTRIES = I.r(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
