@@ -6,13 +6,13 @@ package effects
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import dialogs.DialogController
-import navigation.NavEntry
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 
 class DisposeEffect(
-    private val list: SnapshotStateList<NavEntry>,
-    private val entry: NavEntry,
-    private val controller: DialogController,
+    private val list: SnapshotStateList<NavBackStackEntry>,
+    private val entry: NavBackStackEntry,
+    private val controller: DialogNavigator,
     private val changed: Int,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult = scope.onDispose {

@@ -3,11 +3,11 @@ package host
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.LocalOwnersProvider
 import app.ui.history.ComposeContentLambda
-import navigation.NavEntry
 
 @Composable
-internal fun SaveableDialogHost(entry: NavEntry, holder: SaveableStateHolder, content: ComposeContentLambda) {
+internal fun SaveableDialogHost(entry: NavBackStackEntry, holder: SaveableStateHolder, content: ComposeContentLambda) {
     entry.LocalOwnersProvider(holder) { content() }
 }

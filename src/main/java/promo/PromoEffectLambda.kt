@@ -4,16 +4,16 @@ import android.os.CancellationSignal
 import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import common.GraphUtils
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import dispatch.MainHandlerContext
 import kotlinx.coroutines.Job
 import navhost.EmptyEffectResult
 import navhost.NavHostState
-import navigation.Destination
 import navigation.NavigationController
-import navigation.NavigationGraph
 import navigation.NavigationOptionsBuilder
-import util.Extensions
 
 /**
  * One function type serves several effects, chosen by kind: 0 observes the view model lifecycle, 1
@@ -61,12 +61,12 @@ class PromoEffectLambda :Function1<Any?, Any> {
                 animations.exitAnim = 0
                 animations.popEnterAnim = -1
                 animations.popExitAnim = -1
-                first as Destination
-                if (first is NavigationGraph) {
+                first as NavDestination
+                if (first is NavGraph) {
                     second as NavigationController
                     // Pop up to the start destination unless the current destination's parent
                     // is in the hierarchy of the selected graph
-                    val iterator = Extensions.hierarchy(first).iterator()
+                    val iterator = first.hierarchy.iterator()
                     // This walks up from the selected graph. If it meets the parent of the top
                     // entry's destination, the options stay as set. With an empty back stack that
                     // parent is null, so the walk goes on to the pop below.
@@ -80,7 +80,7 @@ class PromoEffectLambda :Function1<Any?, Any> {
                     // one.
                     val graph = second.graph
                         ?: throw IllegalStateException("You must call setGraph() before calling getGraph()")
-                    builder.popUpToId = GraphUtils.findStartDestination(graph).id
+                    builder.popUpToId = graph.findStartDestination().id
                     builder.inclusive = false
                     // The stack is popped back to the graph's start destination, which is kept,
                     // and the state of the popped entries is saved.

@@ -3,11 +3,11 @@ package app.onboarding
 import android.os.Bundle
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import com.solronor.zenfast.domain.model.FastingProtocol
 import kotlin.jvm.internal.Ref
-import n0.h_2
-import n0.s_2
-import n0.x_2
+import navigation.NavigationController
 
 /**
  * kind picks the branch and fixes what the untyped arguments must be. A mismatched argument fails
@@ -36,12 +36,12 @@ internal class OnboardingListBuilder(
                 return
             }
             else -> {
-                val entry = scope as h_2
+                val entry = scope as NavBackStackEntry
                 val disclaimerDismissed = payload as Ref.BooleanRef
                 // The flag is set before the call below, so it stays true even if that call
                 // throws.
                 disclaimerDismissed.element = true
-                (selection as x_2).a(viewModel as s_2, onProtocolSelected as Bundle?, entry, emptyList())
+                (selection as NavigationController).addEntryToBackStack(viewModel as NavDestination, onProtocolSelected as Bundle?, entry, emptyList())
                 return
             }
         }

@@ -8,12 +8,11 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.DialogNavigator
 import app.ui.history.ComposeContentLambda
-import dialogs.DialogController
-import dialogs.DialogDestination
 import effects.DisposeEffect
 import host.SaveableDialogHost
-import navigation.NavEntry
 
 /**
  * Composable content chosen by [kind]:
@@ -57,18 +56,18 @@ internal class HomeScreenContent(
             )
             else -> {
                 run {
-                    // Keyed on the NavEntry, so the effect is disposed and restarted only when the
+                    // Keyed on the NavBackStackEntry, so the effect is disposed and restarted only when the
                     // entry changes, not on every recomposition.
                     DisposableEffect(
-                        primary as NavEntry,
-                        DisposeEffect(list as SnapshotStateList<NavEntry>, primary, owner as DialogController, 3),
+                        primary as NavBackStackEntry,
+                        DisposeEffect(list as SnapshotStateList<NavBackStackEntry>, primary, owner as DialogNavigator, 3),
                     )
                 }
-                // Uses the same NavEntry as the effect above, so both follow the same entry.
+                // Uses the same NavBackStackEntry as the effect above, so both follow the same entry.
                 SaveableDialogHost(
-                    primary as NavEntry,
+                    primary as NavBackStackEntry,
                     saveableHolder as SaveableStateHolder,
-                    ComposeContentLambda(1, entry as DialogDestination, primary),
+                    ComposeContentLambda(1, entry as DialogNavigator.Destination, primary),
                 )
             }
         }
