@@ -1,6 +1,4 @@
-// Stand-in for kotlin.Result.Failure (a failed result's exception) and kotlin.Unit.
+// Stand-in for kotlin.Result.Failure (a failed result's exception).
 package base
 
 class Failure(@JvmField val exception: Throwable)
-
-object Unit

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import activity.ButtonLabelContent;
 
-import function.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class BackCallback extends ButtonLabelContent {
     public final State callbackState;
@@ -19,6 +19,6 @@ public final class BackCallback extends ButtonLabelContent {
      */
     @Override
     public final void handleOnBackPressed() {
-        ((ZeroArgFunction) this.callbackState.getValue()).invoke();
+        ((Function0) this.callbackState.getValue()).invoke();
     }
 }

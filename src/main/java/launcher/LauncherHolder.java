@@ -2,7 +2,7 @@ package launcher;
 
 import result.ResultLauncher;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Late-bound slot for a ResultLauncher. launch throws IllegalStateException until the launcher is

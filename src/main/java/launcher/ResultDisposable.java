@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffectResult;
 
 import activity.Cancellable;
 
-import base.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 

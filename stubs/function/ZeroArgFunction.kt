@@ -1,4 +1,0 @@
-// Stand-in for kotlin.jvm.functions.Function0.
-package function
-
-interface ZeroArgFunction : () -> Unit
