@@ -5,16 +5,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.health.platform.client.impl.data.ProtoParcelable
 import androidx.health.platform.client.proto.MessageLite
-import androidx.health.platform.client.proto.a_2
 
 abstract class ProtoBackedParcelable : ProtoParcelable<MessageLite>() {
-    abstract fun toProto(): a_2
+    abstract fun toProto(): MessageLite
 
     override val proto: MessageLite get() = toProto()
 }
 
 abstract class ProtoParcel : Parcelable {
-    abstract fun toProto(): a_2
+    abstract fun toProto(): MessageLite
 
     override fun describeContents() = 0
 

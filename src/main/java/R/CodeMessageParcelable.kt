@@ -2,8 +2,8 @@ package R
 
 import android.os.Parcelable
 
-import androidx.health.platform.client.proto.P_2
-import androidx.health.platform.client.proto.a_2
+import androidx.health.platform.client.proto.ErrorProto
+import androidx.health.platform.client.proto.MessageLite
 
 import app.constraints.SessionActionLambda
 
@@ -22,10 +22,10 @@ class CodeMessageParcelable(
         lazy(SessionActionLambda(this, 4))
 
     /**
-     * This throws if the lazy value is not a P_2.
+     * This throws if the lazy value is not an ErrorStatus.
      */
-    public override fun toProto(): a_2 =
-        this.protoLazy.value as P_2
+    public override fun toProto(): MessageLite =
+        this.protoLazy.value as ErrorProto.ErrorStatus
 
     companion object {
         @JvmField

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package R
 
 import android.accounts.Account
@@ -11,24 +13,11 @@ import android.os.Parcelable
 
 import androidx.health.platform.client.exerciseroute.ExerciseRoute
 import androidx.health.platform.client.permission.Permission
-import androidx.health.platform.client.proto.E0_2
-import androidx.health.platform.client.proto.K0_2
-import androidx.health.platform.client.proto.P_2
-import androidx.health.platform.client.proto.Q0_2
-import androidx.health.platform.client.proto.S0_2
-import androidx.health.platform.client.proto.U0_2
-import androidx.health.platform.client.proto.W0_2
-import androidx.health.platform.client.proto.Y0_2
-import androidx.health.platform.client.proto.a1_2
-import androidx.health.platform.client.proto.c1
-import androidx.health.platform.client.proto.e1_2
-import androidx.health.platform.client.proto.f1_2
-import androidx.health.platform.client.proto.g1_2
-import androidx.health.platform.client.proto.h1_2
-import androidx.health.platform.client.proto.j1_2
-import androidx.health.platform.client.proto.k1_2
-import androidx.health.platform.client.proto.l1
-import androidx.health.platform.client.proto.v_2
+import androidx.health.platform.client.proto.DataProto
+import androidx.health.platform.client.proto.ErrorProto
+import androidx.health.platform.client.proto.PermissionProto
+import androidx.health.platform.client.proto.RequestProto
+import androidx.health.platform.client.proto.ResponseProto
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.SignInAccountConstructor
@@ -36,34 +25,34 @@ import com.google.android.gms.common.api.ApiConstructors
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 
-import health.records.ClientIdList
-import health.records.ClientRequest
-import health.records.ClientResponse
-import health.records.ClientUidList
-import records.DataPointList
-import health.records.ExerciseRecordWrapper
-import health.records.ExerciseSessionWrapper
+import androidx.health.platform.client.request.GetChangesTokenRequest
+import androidx.health.platform.client.request.AggregateDataRequest
+import androidx.health.platform.client.request.DeleteDataRangeRequest
+import androidx.health.platform.client.request.GetChangesRequest
+import androidx.health.platform.client.request.UpsertDataRequest
+import androidx.health.platform.client.request.ReadDataRangeRequest
+import androidx.health.platform.client.request.ReadDataRequest
 import health.records.ProtoBackedRecord
-import health.records.UidsAndClientIds
+import androidx.health.platform.client.request.DeleteDataRequest
 
-import operations.AggregateRequest
-import operations.ChangesResponse
-import operations.DataPointUidList
-import operations.DeleteRequest
-import operations.ReadRequest
-import operations.ReadResponse
+import androidx.health.platform.client.response.GetChangesTokenResponse
+import androidx.health.platform.client.response.ReadDataResponse
+import androidx.health.platform.client.response.InsertDataResponse
+import androidx.health.platform.client.response.ReadDataRangeResponse
+import androidx.health.platform.client.response.AggregateDataResponse
+import androidx.health.platform.client.response.GetChangesResponse
 
-import launch.LaunchResult
-import launch.SenderLaunchRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
-import connection.ConnectionOutcome
-import connection.FeatureVersion
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.Feature
 
 import clientservice.AccountRequest
 import clientservice.AccountResponse
-import clientservice.EventBatch
-import clientservice.EventRecord
-import clientservice.ServiceConfig
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.MethodInvocation
+import com.google.android.gms.common.internal.RootTelemetryConfiguration
 
 import parcelreader.ParcelReader
 
@@ -78,8 +67,8 @@ import java.util.ArrayList
 class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> {
     /**
      * Reads one object of the type fixed by kind. Kinds 0 to 28 each have a branch; any other
-     * value, negative ones included, falls to the ServiceConfig branch. newArray uses the same
-     * mapping, so the two must change together.
+     * value, negative ones included, falls to the RootTelemetryConfiguration branch. newArray uses
+     * the same mapping, so the two must change together.
      */
     override fun createFromParcel(parcel: Parcel): Any? {
         when (kind) {
@@ -91,10 +80,10 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         // A byte array written as null (negative length) comes back null from
                         // createByteArray, so the result is null rather than an empty proto.
                         byteArray?.let {
-                            // The optional second value is passed only when x() reports it
+                            // The optional message is passed only when hasMessage() reports it
                             // present; otherwise the helper gets null.
-                            P_2.z(byteArray).let { proto ->
-                                CoroutineResultHelper.createParcelable(proto.v(), if (proto.x()) proto.w() else null)
+                            ErrorProto.ErrorStatus.parseFrom(byteArray).let { proto ->
+                                CoroutineResultHelper.createParcelable(proto.code, if (proto.hasMessage()) proto.message else null)
                             }
                         }
                     }
@@ -111,7 +100,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ExerciseRoute(v_2.x(it)) }
+                        byteArray?.let { ExerciseRoute(DataProto.DataPoint.SubTypeDataList.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 1)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -121,7 +110,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { Permission(E0_2.A(it)) }
+                        byteArray?.let { Permission(PermissionProto.Permission.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 2)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -194,7 +183,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ClientRequest(K0_2.z(it)) }
+                        byteArray?.let { AggregateDataRequest(RequestProto.AggregateDataRequest.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 3)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -204,7 +193,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ClientResponse(Q0_2.w(it)) }
+                        byteArray?.let { DeleteDataRangeRequest(RequestProto.DeleteDataRangeRequest.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 4)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -215,8 +204,8 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     0 -> {
                         val byteArray = parcel.createByteArray()
                         byteArray?.let {
-                            S0_2.y(byteArray).let { clientIds ->
-                                UidsAndClientIds(clientIds.w(), clientIds.v())
+                            RequestProto.DeleteDataRequest.parseFrom(byteArray).let { clientIds ->
+                                DeleteDataRequest(clientIds.uidsList, clientIds.clientIdsList)
                             }
                         }
                     }
@@ -228,7 +217,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ClientUidList(U0_2.v(it)) }
+                        byteArray?.let { GetChangesRequest(RequestProto.GetChangesRequest.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 6)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -238,7 +227,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ClientIdList(W0_2.w(it)) }
+                        byteArray?.let { GetChangesTokenRequest(RequestProto.GetChangesTokenRequest.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 7)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -248,7 +237,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ExerciseRecordWrapper(Y0_2.A(it)) }
+                        byteArray?.let { ReadDataRangeRequest(RequestProto.ReadDataRangeRequest.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 8)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -258,7 +247,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ExerciseSessionWrapper(a1_2.v(it)) }
+                        byteArray?.let { ReadDataRequest(RequestProto.ReadDataRequest.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 9)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -269,8 +258,11 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     0 -> {
                         val byteArray = parcel.createByteArray()
                         byteArray?.let {
-                            c1.C(it).let { callerProvenance ->
-                                ProtoBackedRecord(callerProvenance.x(), callerProvenance.A(), callerProvenance.z(), callerProvenance.y())
+                            RequestProto.RequestContext.parseFrom(it).let { callerProvenance ->
+                                ProtoBackedRecord(
+                                    if (callerProvenance.hasPermissionToken()) callerProvenance.permissionToken else null,
+                                    callerProvenance.sdkVersion, callerProvenance.callingPackage, callerProvenance.isInForeground
+                                )
                             }
                         }
                     }
@@ -282,7 +274,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { DataPointList(e1_2.w(it).u()) }
+                        byteArray?.let { UpsertDataRequest(RequestProto.UpsertDataRequest.parseFrom(it).dataPointList) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 11)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -292,13 +284,13 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 val readInt = parcel.readInt()
                 // Layout is an int, then a flag int: a nonzero flag means an Intent follows, zero
                 // means null. The first int is kept in a local so it is consumed before the flag.
-                return LaunchResult(readInt, if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
+                return ActivityResult(readInt, if (parcel.readInt() != 0) Intent.CREATOR.createFromParcel(parcel) else null)
             }
             14 -> {
                 // Arguments are evaluated left to right, so the parcel must hold the IntentSender,
                 // then the Intent, then two ints. A null IntentSender throws NullPointerException
                 // at the !!.
-                return SenderLaunchRequest(
+                return IntentSenderRequest(
                     parcel.readParcelable<IntentSender>(IntentSender::class.java.getClassLoader())!!,
                     parcel.readParcelable<Intent>(Intent::class.java.getClassLoader()),
                     parcel.readInt(),
@@ -309,7 +301,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ReadRequest(f1_2.u(it)) }
+                        byteArray?.let { AggregateDataResponse(ResponseProto.AggregateDataResponse.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 12)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -319,7 +311,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ReadResponse(g1_2.x(it)) }
+                        byteArray?.let { GetChangesResponse(ResponseProto.GetChangesResponse.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 13)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -329,7 +321,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { AggregateRequest(h1_2.u(it)) }
+                        byteArray?.let { GetChangesTokenResponse(ResponseProto.GetChangesTokenResponse.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 14)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -339,7 +331,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { DataPointUidList(j1_2.w(it).u()) }
+                        byteArray?.let { InsertDataResponse(ResponseProto.InsertDataResponse.parseFrom(it).dataPointUidList) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 15)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -349,7 +341,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { DeleteRequest(k1_2.v(it)) }
+                        byteArray?.let { ReadDataRangeResponse(ResponseProto.ReadDataRangeResponse.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 16)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -359,7 +351,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
-                        byteArray?.let { ChangesResponse(l1.u(it)) }
+                        byteArray?.let { ReadDataResponse(ResponseProto.ReadDataResponse.parseFrom(it)) }
                     }
                     1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 17)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
@@ -382,9 +374,9 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     }
                 }
                 ParcelReader.checkEnd(parcel, end)
-                // ConnectionOutcome arguments follow field ids 1 to 4; a missing PendingIntent or
-                // string stays null.
-                return ConnectionOutcome(field1, field2, pendingIntent, field4)
+                // ConnectionResult takes field ids 2 to 4 (field 1 is the version); a missing
+                // PendingIntent or string stays null.
+                return ConnectionResult(field2, pendingIntent, field4)
             }
             22 -> {
                 val end = ParcelReader.readHeader(parcel)
@@ -405,9 +397,8 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     }
                 }
                 ParcelReader.checkEnd(parcel, end)
-                // FeatureVersion takes field 2 before field 1, so argument order does not follow
-                // the field ids.
-                return FeatureVersion(field2, field1, field3)
+                // Feature takes the name (field 1), which must be present, then fields 2 and 3.
+                return Feature(field1!!, field2, field3)
             }
             23 -> {
                 val end = ParcelReader.readHeader(parcel)
@@ -430,25 +421,25 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 var field1 = 0
                 var field2: String? = null
                 var pendingIntent: PendingIntent? = null
-                var connectionOutcome: ConnectionOutcome? = null
+                var connectionOutcome: ConnectionResult? = null
                 while (parcel.dataPosition() < end) {
                     val readInt = parcel.readInt()
                     when ((65535 and readInt).toChar()) {
                         '\u0001' -> field1 = ParcelReader.readInt(parcel, readInt)
                         '\u0002' -> field2 = ParcelReader.readString(parcel, readInt)
                         '\u0003' -> pendingIntent = ParcelReader.readParcelable(parcel, readInt, PendingIntent.CREATOR) as PendingIntent?
-                        '\u0004' -> connectionOutcome = ParcelReader.readParcelable(parcel, readInt, ConnectionOutcome.CREATOR) as ConnectionOutcome?
+                        '\u0004' -> connectionOutcome = ParcelReader.readParcelable(parcel, readInt, ConnectionResult.CREATOR) as ConnectionResult?
                         else -> ParcelReader.skip(parcel, readInt)
                     }
                 }
                 ParcelReader.checkEnd(parcel, end)
-                // The nested ConnectionOutcome is read through its own CREATOR and stays null when
+                // The nested ConnectionResult is read through its own CREATOR and stays null when
                 // field 4 is absent.
                 return ApiConstructors.status(field1, field2, pendingIntent, connectionOutcome)
             }
             25 -> {
                 val end = ParcelReader.readHeader(parcel)
-                var list: ArrayList<EventRecord>? = null
+                var list: ArrayList<MethodInvocation>? = null
                 var field1 = 0
                 while (parcel.dataPosition() < end) {
                     val readInt = parcel.readInt()
@@ -461,7 +452,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                             if (size == 0) {
                                 list = null
                             } else {
-                                list = parcel.createTypedArrayList(EventRecord.CREATOR)
+                                list = parcel.createTypedArrayList(MethodInvocation.CREATOR)
                                 // As with the scope list, seek to the declared field end so a
                                 // short or long list read cannot shift the next header.
                                 parcel.setDataPosition(dataPosition + size)
@@ -473,7 +464,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 ParcelReader.checkEnd(parcel, end)
                 // A batch with no list field, or a zero-size one, is built with a null list rather
                 // than an empty one.
-                return EventBatch(field1, list)
+                return TelemetryData(field1, list)
             }
             26 -> {
                 val end = ParcelReader.readHeader(parcel)
@@ -511,9 +502,9 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     }
                 }
                 ParcelReader.checkEnd(parcel, end)
-                // EventRecord arguments follow field ids 1 to 9 in order, including field 9 with
+                // MethodInvocation arguments follow field ids 1 to 9 in order, including field 9 with
                 // its -1 default.
-                return EventRecord(field1, field2, field3, field4, field5, field6, field7, field8, field9)
+                return MethodInvocation(field1, field2, field3, field4, field5, field6, field7, field8, field9)
             }
             27 -> {
                 val end = ParcelReader.readHeader(parcel)
@@ -538,7 +529,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
             }
             28 -> {
                 val end = ParcelReader.readHeader(parcel)
-                var connectionOutcome: ConnectionOutcome? = null
+                var connectionOutcome: ConnectionResult? = null
                 var field4 = false
                 var field5 = false
                 var field1 = 0
@@ -559,7 +550,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                                 parcel.setDataPosition(dataPosition + size)
                             }
                         }
-                        '\u0003' -> connectionOutcome = ParcelReader.readParcelable(parcel, readInt, ConnectionOutcome.CREATOR) as ConnectionOutcome?
+                        '\u0003' -> connectionOutcome = ParcelReader.readParcelable(parcel, readInt, ConnectionResult.CREATOR) as ConnectionResult?
                         '\u0004' -> field4 = ParcelReader.readBoolean(parcel, readInt)
                         '\u0005' -> field5 = ParcelReader.readBoolean(parcel, readInt)
                         else -> ParcelReader.skip(parcel, readInt)
@@ -571,7 +562,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                 return AccountResponse(field1, binder, connectionOutcome, field4, field5)
             }
             else -> {
-                // Every kind outside 0 to 28 lands here and is read as ServiceConfig.
+                // Every kind outside 0 to 28 lands here and is read as RootTelemetryConfiguration.
                 val end = ParcelReader.readHeader(parcel)
                 var field2 = false
                 var field3 = false
@@ -590,9 +581,8 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     }
                 }
                 ParcelReader.checkEnd(parcel, end)
-                // ServiceConfig takes field 2 before field 1, so argument order does not follow
-                // the field ids.
-                return ServiceConfig(field2, field1, field3, field4, field5)
+                // RootTelemetryConfiguration takes fields 1 to 5 in order.
+                return RootTelemetryConfiguration(field1, field2, field3, field4, field5)
             }
         }
     }
@@ -609,32 +599,32 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
             1 -> return arrayOfNulls<ExerciseRoute>(size) as Array<Any?>
             2 -> return arrayOfNulls<Permission>(size) as Array<Any?>
             3 -> return arrayOfNulls<GoogleSignInAccount>(size) as Array<Any?>
-            4 -> return arrayOfNulls<ClientRequest>(size) as Array<Any?>
-            5 -> return arrayOfNulls<ClientResponse>(size) as Array<Any?>
-            6 -> return arrayOfNulls<UidsAndClientIds>(size) as Array<Any?>
-            7 -> return arrayOfNulls<ClientUidList>(size) as Array<Any?>
-            8 -> return arrayOfNulls<ClientIdList>(size) as Array<Any?>
-            9 -> return arrayOfNulls<ExerciseRecordWrapper>(size) as Array<Any?>
-            10 -> return arrayOfNulls<ExerciseSessionWrapper>(size) as Array<Any?>
+            4 -> return arrayOfNulls<AggregateDataRequest>(size) as Array<Any?>
+            5 -> return arrayOfNulls<DeleteDataRangeRequest>(size) as Array<Any?>
+            6 -> return arrayOfNulls<DeleteDataRequest>(size) as Array<Any?>
+            7 -> return arrayOfNulls<GetChangesRequest>(size) as Array<Any?>
+            8 -> return arrayOfNulls<GetChangesTokenRequest>(size) as Array<Any?>
+            9 -> return arrayOfNulls<ReadDataRangeRequest>(size) as Array<Any?>
+            10 -> return arrayOfNulls<ReadDataRequest>(size) as Array<Any?>
             11 -> return arrayOfNulls<ProtoBackedRecord>(size) as Array<Any?>
-            12 -> return arrayOfNulls<DataPointList>(size) as Array<Any?>
-            13 -> return arrayOfNulls<LaunchResult>(size) as Array<Any?>
-            14 -> return arrayOfNulls<SenderLaunchRequest>(size) as Array<Any?>
-            15 -> return arrayOfNulls<ReadRequest>(size) as Array<Any?>
-            16 -> return arrayOfNulls<ReadResponse>(size) as Array<Any?>
-            17 -> return arrayOfNulls<AggregateRequest>(size) as Array<Any?>
-            18 -> return arrayOfNulls<DataPointUidList>(size) as Array<Any?>
-            19 -> return arrayOfNulls<DeleteRequest>(size) as Array<Any?>
-            20 -> return arrayOfNulls<ChangesResponse>(size) as Array<Any?>
-            21 -> return arrayOfNulls<ConnectionOutcome>(size) as Array<Any?>
-            22 -> return arrayOfNulls<FeatureVersion>(size) as Array<Any?>
+            12 -> return arrayOfNulls<UpsertDataRequest>(size) as Array<Any?>
+            13 -> return arrayOfNulls<ActivityResult>(size) as Array<Any?>
+            14 -> return arrayOfNulls<IntentSenderRequest>(size) as Array<Any?>
+            15 -> return arrayOfNulls<AggregateDataResponse>(size) as Array<Any?>
+            16 -> return arrayOfNulls<GetChangesResponse>(size) as Array<Any?>
+            17 -> return arrayOfNulls<GetChangesTokenResponse>(size) as Array<Any?>
+            18 -> return arrayOfNulls<InsertDataResponse>(size) as Array<Any?>
+            19 -> return arrayOfNulls<ReadDataRangeResponse>(size) as Array<Any?>
+            20 -> return arrayOfNulls<ReadDataResponse>(size) as Array<Any?>
+            21 -> return arrayOfNulls<ConnectionResult>(size) as Array<Any?>
+            22 -> return arrayOfNulls<Feature>(size) as Array<Any?>
             23 -> return arrayOfNulls<Scope>(size) as Array<Any?>
             24 -> return arrayOfNulls<Status>(size) as Array<Any?>
-            25 -> return arrayOfNulls<EventBatch>(size) as Array<Any?>
-            26 -> return arrayOfNulls<EventRecord>(size) as Array<Any?>
+            25 -> return arrayOfNulls<TelemetryData>(size) as Array<Any?>
+            26 -> return arrayOfNulls<MethodInvocation>(size) as Array<Any?>
             27 -> return arrayOfNulls<AccountRequest>(size) as Array<Any?>
             28 -> return arrayOfNulls<AccountResponse>(size) as Array<Any?>
-            else -> return arrayOfNulls<ServiceConfig>(size) as Array<Any?>
+            else -> return arrayOfNulls<RootTelemetryConfiguration>(size) as Array<Any?>
         }
     }
 }

@@ -2,41 +2,28 @@ package R
 
 import androidx.health.platform.client.exerciseroute.ExerciseRoute
 import androidx.health.platform.client.permission.Permission
-import androidx.health.platform.client.proto.E0_2
-import androidx.health.platform.client.proto.K0_2
-import androidx.health.platform.client.proto.P_2
-import androidx.health.platform.client.proto.Q0_2
-import androidx.health.platform.client.proto.S0_2
-import androidx.health.platform.client.proto.U0_2
-import androidx.health.platform.client.proto.W0_2
-import androidx.health.platform.client.proto.Y0_2
-import androidx.health.platform.client.proto.a1_2
-import androidx.health.platform.client.proto.c1
-import androidx.health.platform.client.proto.e1_2
-import androidx.health.platform.client.proto.f1_2
-import androidx.health.platform.client.proto.g1_2
-import androidx.health.platform.client.proto.h1_2
-import androidx.health.platform.client.proto.j1_2
-import androidx.health.platform.client.proto.k1_2
-import androidx.health.platform.client.proto.l1
-import androidx.health.platform.client.proto.v_2
+import androidx.health.platform.client.proto.DataProto
+import androidx.health.platform.client.proto.ErrorProto
+import androidx.health.platform.client.proto.PermissionProto
+import androidx.health.platform.client.proto.RequestProto
+import androidx.health.platform.client.proto.ResponseProto
 
-import health.records.ClientRequest
-import health.records.ClientResponse
-import health.records.UidsAndClientIds
-import health.records.ClientUidList
-import health.records.ClientIdList
-import health.records.ExerciseRecordWrapper
-import health.records.ExerciseSessionWrapper
+import androidx.health.platform.client.request.AggregateDataRequest
+import androidx.health.platform.client.request.DeleteDataRangeRequest
+import androidx.health.platform.client.request.DeleteDataRequest
+import androidx.health.platform.client.request.GetChangesRequest
+import androidx.health.platform.client.request.GetChangesTokenRequest
+import androidx.health.platform.client.request.ReadDataRangeRequest
+import androidx.health.platform.client.request.ReadDataRequest
+import androidx.health.platform.client.request.UpsertDataRequest
 import health.records.ProtoBackedRecord
-import health.records.DataPointList
 
-import health.requests.ReadRequest
-import health.requests.ReadResponse
-import health.requests.AggregateRequest
-import health.requests.DataPointUidList
-import health.requests.DeleteRequest
-import health.requests.ChangesResponse
+import androidx.health.platform.client.response.AggregateDataResponse
+import androidx.health.platform.client.response.GetChangesResponse
+import androidx.health.platform.client.response.GetChangesTokenResponse
+import androidx.health.platform.client.response.InsertDataResponse
+import androidx.health.platform.client.response.ReadDataRangeResponse
+import androidx.health.platform.client.response.ReadDataResponse
 
 import results.CoroutineResultHelper
 
@@ -50,45 +37,48 @@ class ProtoParser(arity: Int, @JvmField val kind: Int) : Lambda<Any>(arity), Fun
     public override fun invoke(raw: ByteArray?): Any {
         val bytes = raw as ByteArray
         // Kinds 0 to 16 each choose their own parser. Any other value, negatives included, falls
-        // through to ChangesResponse.
+        // through to ReadDataResponse.
         when (this.kind) {
             0 -> {
-                val p = P_2.z(bytes)
-                // The second argument is read only when p.x() reports it present; otherwise null
+                val p = ErrorProto.ErrorStatus.parseFrom(bytes)
+                // The message is read only when p.hasMessage() reports it present; otherwise null
                 // is passed.
                 return CoroutineResultHelper.create(
-                    p.v(),
-                    if (p.x()) p.w() else null
+                    p.code,
+                    if (p.hasMessage()) p.message else null
                 )
             }
-            1 -> return ExerciseRoute(v_2.x(bytes))
-            2 -> return Permission(E0_2.A(bytes))
-            3 -> return ClientRequest(K0_2.z(bytes))
-            4 -> return ClientResponse(Q0_2.w(bytes))
+            1 -> return ExerciseRoute(DataProto.DataPoint.SubTypeDataList.parseFrom(bytes))
+            2 -> return Permission(PermissionProto.Permission.parseFrom(bytes))
+            3 -> return AggregateDataRequest(RequestProto.AggregateDataRequest.parseFrom(bytes))
+            4 -> return DeleteDataRangeRequest(RequestProto.DeleteDataRangeRequest.parseFrom(bytes))
             5 -> {
-                val c = S0_2.y(bytes)
-                // The two fields are passed in the order w() then v().
-                return UidsAndClientIds(c.w(), c.v())
+                val c = RequestProto.DeleteDataRequest.parseFrom(bytes)
+                // The two lists are passed in the order uids then client ids.
+                return DeleteDataRequest(c.uidsList, c.clientIdsList)
             }
-            6 -> return ClientUidList(U0_2.v(bytes))
-            7 -> return ClientIdList(W0_2.w(bytes))
-            8 -> return ExerciseRecordWrapper(Y0_2.A(bytes))
-            9 -> return ExerciseSessionWrapper(a1_2.v(bytes))
+            6 -> return GetChangesRequest(RequestProto.GetChangesRequest.parseFrom(bytes))
+            7 -> return GetChangesTokenRequest(RequestProto.GetChangesTokenRequest.parseFrom(bytes))
+            8 -> return ReadDataRangeRequest(RequestProto.ReadDataRangeRequest.parseFrom(bytes))
+            9 -> return ReadDataRequest(RequestProto.ReadDataRequest.parseFrom(bytes))
             10 -> {
-                val cc = c1.C(bytes)
-                // The four accessors are passed in the order x, A, z, y, not alphabetically.
-                return ProtoBackedRecord(cc.x(), cc.A(), cc.z(), cc.y())
+                val cc = RequestProto.RequestContext.parseFrom(bytes)
+                // The token (null when unset), SDK version, calling package and foreground flag are
+                // passed in the record's field order.
+                return ProtoBackedRecord(
+                    if (cc.hasPermissionToken()) cc.permissionToken else null,
+                    cc.sdkVersion, cc.callingPackage, cc.isInForeground
+                )
             }
-            // The parsed message is unwrapped with u() before wrapping, unlike the single-call
-            // kinds.
-            11 -> return DataPointList(e1_2.w(bytes).u())
-            12 -> return ReadRequest(f1_2.u(bytes))
-            13 -> return ReadResponse(g1_2.x(bytes))
-            14 -> return AggregateRequest(h1_2.u(bytes))
-            // Like kind 11, this unwraps with u() first.
-            15 -> return DataPointUidList(j1_2.w(bytes).u())
-            16 -> return DeleteRequest(k1_2.v(bytes))
-            else -> return ChangesResponse(l1.u(bytes))
+            // The parsed message's list is taken before wrapping, unlike the single-call kinds.
+            11 -> return UpsertDataRequest(RequestProto.UpsertDataRequest.parseFrom(bytes).dataPointList)
+            12 -> return AggregateDataResponse(ResponseProto.AggregateDataResponse.parseFrom(bytes))
+            13 -> return GetChangesResponse(ResponseProto.GetChangesResponse.parseFrom(bytes))
+            14 -> return GetChangesTokenResponse(ResponseProto.GetChangesTokenResponse.parseFrom(bytes))
+            // Like kind 11, this takes the message's list first.
+            15 -> return InsertDataResponse(ResponseProto.InsertDataResponse.parseFrom(bytes).dataPointUidList)
+            16 -> return ReadDataRangeResponse(ResponseProto.ReadDataRangeResponse.parseFrom(bytes))
+            else -> return ReadDataResponse(ResponseProto.ReadDataResponse.parseFrom(bytes))
         }
     }
 

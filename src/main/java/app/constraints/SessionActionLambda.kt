@@ -3,9 +3,7 @@ package app.constraints
 import R.CodeMessageParcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.health.platform.client.proto.ErrorProto
-import androidx.health.platform.client.proto.P_2
 import androidx.health.platform.client.proto.RequestProto
-import androidx.health.platform.client.proto.c1
 import app.health.HealthDataRepository
 import health.records.ProtoBackedRecord
 
@@ -18,13 +16,13 @@ class SessionActionLambda(private val target: Any?, private val kind: Int) : () 
     override fun invoke(): Any = when (kind) {
         3 -> (target as ActivityResultLauncher<Set<String>>?)?.launch(HealthDataRepository.REQUIRED_PERMISSIONS) ?: Unit
         4 -> (target as CodeMessageParcelable).let {
-            P_2(ErrorProto.ErrorStatus.newBuilder().setCode(it.rawType).setMessage(it.label).build())
+            ErrorProto.ErrorStatus.newBuilder().setCode(it.rawType).setMessage(it.label).build()
         }
         else -> (target as ProtoBackedRecord).let {
             val builder = RequestProto.RequestContext.newBuilder()
                 .setCallingPackage(it.origin).setSdkVersion(it.version).setIsInForeground(it.enabled)
             it.label?.let(builder::setPermissionToken)
-            c1(builder.build())
+            builder.build()
         }
     }
 }

@@ -1,12 +1,11 @@
 package health.records
 
 import android.os.Parcelable
-import androidx.health.platform.client.proto.a_2
-import androidx.health.platform.client.proto.c1
+import androidx.health.platform.client.proto.MessageLite
+import androidx.health.platform.client.proto.RequestProto
 import app.constraints.SessionActionLambda
 import R.FlexibleParcelCreator
 import parcel.ProtoParcel
-import saveable.SaveableDialogHost
 
 /** Exposes a record that is only backed by a proto. */
 class ProtoBackedRecord(
@@ -19,12 +18,12 @@ class ProtoBackedRecord(
     /**
      * The proto is built lazily, on the first access of value.
      */
-    val proto = SaveableDialogHost.lazy(SessionActionLambda(this, 10))
+    val proto = lazy(SessionActionLambda(this, 10))
 
     /**
-     * The cast throws if the lazy value is not a c1.
+     * The cast throws if the lazy value is not a RequestContext.
      */
-    override fun toProto(): a_2 = proto.value as c1
+    override fun toProto(): MessageLite = proto.value as RequestProto.RequestContext
 
     companion object {
         @JvmField
