@@ -25,7 +25,7 @@ import androidx.health.platform.client.response.InsertDataResponse
 import androidx.health.platform.client.response.ReadDataRangeResponse
 import androidx.health.platform.client.response.ReadDataResponse
 
-import results.CoroutineResultHelper
+import util.CoroutineResultHelper
 
 import kotlin.jvm.internal.Lambda
 
@@ -43,7 +43,7 @@ class ProtoParser(arity: Int, @JvmField val kind: Int) : Lambda<Any>(arity), Fun
                 val p = ErrorProto.ErrorStatus.parseFrom(bytes)
                 // The message is read only when p.hasMessage() reports it present; otherwise null
                 // is passed.
-                return CoroutineResultHelper.create(
+                return CoroutineResultHelper.createParcelable(
                     p.code,
                     if (p.hasMessage()) p.message else null
                 )

@@ -1,6 +1,6 @@
 package priority;
 
-import scheduling.Priority;
+import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
@@ -47,6 +47,6 @@ public abstract class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(androidx.compose.material3.a_2.m(i, "Unknown Priority for value "));
+        throw new IllegalArgumentException("Unknown Priority for value " + i);
     }
 }

@@ -1,7 +1,7 @@
 package app.constraints
 
 import app.work.ConstraintTrackers
-import app.work.tagWithPrefix
+import androidx.work.Logger.tagWithPrefix
 
 import androidx.work.impl.model.WorkSpec
 
