@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 public final class BackCallback extends ButtonLabelContent {
     public final State callbackState;
 
-    public BackCallback(boolean z, State state) {
-        super(z);
+    public BackCallback(boolean enabled, State state) {
+        super(enabled);
         this.callbackState = state;
     }
 

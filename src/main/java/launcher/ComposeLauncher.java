@@ -17,8 +17,8 @@ public final class ComposeLauncher extends ResultLauncher {
      * Delegates to the holder, which throws if its launcher is still unset.
      */
     @Override
-    public final void launch(Object obj) {
-        this.holder.launch(obj);
+    public final void launch(Object input) {
+        this.holder.launch(input);
     }
 
     /**

@@ -11,11 +11,11 @@ import kotlin.Unit;
 public final class LauncherHolder {
     public ResultLauncher launcher;
 
-    public final void launch(Object obj) {
+    public final void launch(Object input) {
         ResultLauncher resultLauncher = this.launcher;
         Unit unit;
         if (resultLauncher != null) {
-            resultLauncher.launch(obj);
+            resultLauncher.launch(input);
             unit = Unit.INSTANCE;
         } else {
             unit = null;

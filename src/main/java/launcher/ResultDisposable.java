@@ -19,9 +19,9 @@ public final class ResultDisposable implements DisposableEffectResult {
     public final int kind;
     public final Object owner;
 
-    public ResultDisposable(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public ResultDisposable(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -42,11 +42,11 @@ public abstract class PriorityMapping {
     /**
      * Throws IllegalArgumentException for any code outside 0–2.
      */
-    public static Priority fromValue(int i) {
-        Priority priority = (Priority) priorityByValue.get(i);
+    public static Priority fromValue(int value) {
+        Priority priority = (Priority) priorityByValue.get(value);
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException("Unknown Priority for value " + i);
+        throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
 }

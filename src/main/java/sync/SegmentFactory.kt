@@ -13,10 +13,8 @@ object SegmentFactory : FunctionReferenceImpl(
      * Each call builds a new segment from the given id and previous segment, always passing 0 as
      * the third argument.
      */
-    override fun invoke(p1: Long, p2: SemaphoreSegment?): SemaphoreSegment {
-        var p1: Long = p1
-        var p2: SemaphoreSegment? = p2
+    override fun invoke(id: Long, prev: SemaphoreSegment?): SemaphoreSegment {
         SegmentFunctions.segmentSetting
-        return SemaphoreSegment(p1, p2, 0)
+        return SemaphoreSegment(id, prev, 0)
     }
 }

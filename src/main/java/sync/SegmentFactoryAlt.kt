@@ -11,12 +11,10 @@ object SegmentFactoryAlt : FunctionReferenceImpl(
 ), (Long, SemaphoreSegment?) -> Any? {
     /**
      * Same construction as SegmentFactory: every call returns a fresh SemaphoreSegment built from
-     * p1, p2 and 0.
+     * the id, the previous segment and 0.
      */
-    override fun invoke(p1: Long, p2: SemaphoreSegment?): SemaphoreSegment {
-        var p1: Long = p1
-        var p2: SemaphoreSegment? = p2
+    override fun invoke(id: Long, prev: SemaphoreSegment?): SemaphoreSegment {
         SegmentFunctions.segmentSetting
-        return SemaphoreSegment(p1, p2, 0)
+        return SemaphoreSegment(id, prev, 0)
     }
 }

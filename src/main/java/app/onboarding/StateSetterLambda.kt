@@ -8,11 +8,11 @@ import java.util.Locale
  * upper-cased with Locale.ROOT and trimmed.
  */
 class StateSetterLambda(private val state: MutableState<*>, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
-            0 -> (state as MutableState<Any?>).value = p1 as Boolean
+            0 -> (state as MutableState<Any?>).value = value as Boolean
             else -> {
-                val upper = (p1 as String).uppercase(Locale.ROOT)
+                val upper = (value as String).uppercase(Locale.ROOT)
                 (state as MutableState<Any?>).value = upper.trim()
             }
         }

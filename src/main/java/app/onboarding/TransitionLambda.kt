@@ -15,19 +15,19 @@ class TransitionLambda(
      * Kind 0 returns the offset unchanged, 1 negates it, 2 builds the step transition, and any
      * other kind divides by 3 with integer division, e.g. 1080 → 360.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         return when (kind) {
-            0    -> p1 as Int
-            1 -> -(p1 as Int)
+            0 -> value as Int
+            1 -> -(value as Int)
             // The new step enters from the right (offset = full width) while the old one leaves to
             // the left, both over 300 ms with fades.
-            2   -> (p1 as AnimatedContentTransitionScope<*>).run {
+            2 -> (value as AnimatedContentTransitionScope<*>).run {
                         (slideInHorizontally(animationSpec = tween(300), initialOffsetX = IdentityOffsetFn as (Int) -> Int) +
                             fadeIn(tween(300))) togetherWith
                             (slideOutHorizontally(animationSpec = tween(300), targetOffsetX = NegateOffsetFn as (Int) -> Int) +
                                 fadeOut(tween(300)))
                     }
-            else               -> p1 as Int / 3
+            else -> value as Int / 3
         }
     }
 

@@ -15,8 +15,8 @@ public final class SuspendFunctionWrapper extends ContinuationImpl {
      * Rethrows a failure result. Any other value is returned unchanged.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineResultHelper.throwOnFailure(obj);
-        return obj;
+    public final Object invokeSuspend(Object result) {
+        CoroutineResultHelper.throwOnFailure(result);
+        return result;
     }
 }

@@ -18,8 +18,8 @@ public final class SuspendWithContext extends BaseContinuationImpl {
      * constructor argument.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineResultHelper.throwOnFailure(obj);
-        return obj;
+    public final Object invokeSuspend(Object result) {
+        CoroutineResultHelper.throwOnFailure(result);
+        return result;
     }
 }

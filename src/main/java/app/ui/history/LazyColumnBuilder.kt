@@ -17,8 +17,7 @@ internal class LazyColumnBuilder(
     private val onAction: ActivityResultLauncher<Set<String>>,
     private val dateFormat: SimpleDateFormat,
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(p0: LazyListScope) {
-        val scope = p0
+    override fun invoke(scope: LazyListScope) {
         scope.item { HistoryItemLambda(0, summaryState, onAction)(this) }
         val insights = insightsState.value
         // The insights section shows only if some day has hoursFasted above zero.

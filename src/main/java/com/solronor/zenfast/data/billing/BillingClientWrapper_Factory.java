@@ -21,13 +21,13 @@ public final class BillingClientWrapper_Factory implements Factory<BillingClient
         return newInstance(this.contextProvider.get(), this.userPreferencesProvider.get());
     }
 
-    public BillingClientWrapper_Factory(Provider<Context> provider, Provider<UserSettings> provider2) {
-        this.contextProvider = provider;
-        this.userPreferencesProvider = provider2;
+    public BillingClientWrapper_Factory(Provider<Context> contextProvider, Provider<UserSettings> userPreferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.userPreferencesProvider = userPreferencesProvider;
     }
 
-    public static BillingClientWrapper_Factory create(Provider<Context> provider, Provider<UserSettings> provider2) {
-        return new BillingClientWrapper_Factory(provider, provider2);
+    public static BillingClientWrapper_Factory create(Provider<Context> contextProvider, Provider<UserSettings> userPreferencesProvider) {
+        return new BillingClientWrapper_Factory(contextProvider, userPreferencesProvider);
     }
 
     /**

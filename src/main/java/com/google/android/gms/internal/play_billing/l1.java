@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 public abstract class l1 extends u1_2 implements m1_2 {
-    public l1(String str) {
-        super(str);
+    public l1(String descriptor) {
+        super(descriptor);
     }
 
     /**
@@ -13,12 +13,12 @@ public abstract class l1 extends u1_2 implements m1_2 {
      * returns false.
      */
     @Override
-    public final boolean zzb(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i != 1) {
+    public final boolean zzb(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
-        Bundle bundle = (Bundle) v1_2.a(parcel, Bundle.CREATOR);
-        v1_2.b(parcel);
+        Bundle bundle = (Bundle) v1_2.a(data, Bundle.CREATOR);
+        v1_2.b(data);
         zza(bundle);
         return true;
     }
