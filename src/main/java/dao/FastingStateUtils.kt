@@ -1,6 +1,8 @@
 package dao
 
-import A0.H_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import app.workout.db.WorkoutEntryCallable
 import app.workout.db.WorkoutEntryInsertionAdapter
 import app.workout.db.WorkoutEntryUpdateAdapter
@@ -10,20 +12,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import q0.t_2
-import q0.v_2
 
 // The WorkoutDao implementation over the workout_entries table.
-class FastingStateUtils(val roomDatabase: t_2) : WorkoutDao {
-    val dao = H_2(WorkoutEntryInsertionAdapter(this, roomDatabase), WorkoutEntryUpdateAdapter(this, roomDatabase))
+class FastingStateUtils(val roomDatabase: RoomDatabase) : WorkoutDao {
+    val dao = WorkoutUpsertAdapters(WorkoutEntryInsertionAdapter(this, roomDatabase), WorkoutEntryUpdateAdapter(this, roomDatabase))
 
     override suspend fun insertWorkout(entry: WorkoutEntry) {
         withContext(Dispatchers.IO) { WorkoutEntryCallable(this@FastingStateUtils, entry, 0).call() }
-        roomDatabase.invalidate("workout_entries")
     }
 
     override fun observeWorkout(dateEpochDay: Long): Flow<WorkoutEntry?> {
-        val query = v_2("SELECT * FROM workout_entries WHERE dateEpochDay = ? LIMIT 1", dateEpochDay)
-        return roomDatabase.createFlow("workout_entries", WorkoutEntryCallable(this, query, 1)).map { it as WorkoutEntry? }
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM workout_entries WHERE dateEpochDay = ? LIMIT 1", 1)
+        query.bindLong(1, dateEpochDay)
+        return CoroutinesRoom.createFlow(roomDatabase, false, arrayOf("workout_entries"), WorkoutEntryCallable(this, query, 1)).map { it as WorkoutEntry? }
     }
 }
+
+// The two halves of an upsert: the insert, and the update that WorkoutEntryCallable falls back to.
+class WorkoutUpsertAdapters(val insertionAdapter: WorkoutEntryInsertionAdapter, val updateAdapter: WorkoutEntryUpdateAdapter)

@@ -3,6 +3,7 @@ package di
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.room.Room
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.health.HealthDataRepository
@@ -15,7 +16,7 @@ import calculators.AutophagyEngine
 import calculators.TrainingCalculator
 import com.solronor.zenfast.data.billing.BillingClientWrapper
 import com.solronor.zenfast.data.billing.BillingClientWrapper_Factory
-import com.solronor.zenfast.data.db.ZenFastDatabase_Impl
+import com.solronor.zenfast.data.db.ZenFastDatabase
 import com.solronor.zenfast.data.worker.FastingCompleteWorker
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ViewModelComponent
@@ -39,7 +40,7 @@ class AppComponentImpl(context: Context) : AppComponent, HiltWrapper_HiltViewMod
     ViewModelComponentBuilder, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     val userSettings = UserSettings(context)
-    val database = ZenFastDatabase_Impl(context)
+    val database = Room.databaseBuilder(context, ZenFastDatabase::class.java, "zenfast.db").build()
     val workoutDao = database.workoutDao()
     val repository = FastingRepository(database)
     val observeFastUseCase = FastingUseCase(repository, context)

@@ -5,10 +5,12 @@ import com.solronor.zenfast.data.db.FastingSessionEntity
 import com.solronor.zenfast.data.db.ZenFastDatabase
 import com.solronor.zenfast.domain.model.FastingProtocol
 import com.solronor.zenfast.domain.model.FastingSession
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import mapping.toDomain
 
 @Suppress("UNCHECKED_CAST")
@@ -38,5 +40,5 @@ class FastingRepository(private val database: ZenFastDatabase) {
         dao.updateSession(session.copy(endTime = endTime, isCompleted = endTime - session.startTime >= target))
     }
 
-    suspend fun clearAll(): Result<Unit> = runCatching { database.clearAllTables() }
+    suspend fun clearAll(): Result<Unit> = runCatching { withContext(Dispatchers.IO) { database.clearAllTables() } }
 }

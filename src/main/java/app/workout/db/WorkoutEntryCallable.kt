@@ -1,14 +1,13 @@
 package app.workout.db
 
-import A0.H_2
 import android.database.sqlite.SQLiteConstraintException
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.solronor.zenfast.data.db.WorkoutEntry
 import com.solronor.zenfast.domain.model.WorkoutIntensity
 import dao.FastingStateUtils
 import java.util.concurrent.Callable
-import q0.j_2
-import q0.t_2
-import q0.v_2
 
 // Kind 0 upserts the WorkoutEntry given as input; any other kind runs the given query and reads at most one entry.
 class WorkoutEntryCallable(
@@ -20,13 +19,13 @@ class WorkoutEntryCallable(
     override fun call(): Any? {
         return when (kind) {
             0 -> {
-                val db = database.roomDatabase as t_2
-                db.c()
+                val db = database.roomDatabase
+                db.beginTransaction()
                 try {
-                    val dao = database.dao as H_2
+                    val dao = database.dao
                     val entry = input as WorkoutEntry
                     try {
-                        (dao.f as j_2).f(entry)
+                        dao.insertionAdapter.insert(entry)
                     } catch (e: SQLiteConstraintException) {
                         // A constraint error without a message is rethrown, since it cannot be
                         // told apart from other violations.
@@ -39,33 +38,33 @@ class WorkoutEntryCallable(
                             throw e
                         }
                         // Row already exists: update it instead
-                        val updateAdapter = dao.g as j_2
-                        val upd = updateAdapter.a()
+                        val updateAdapter = dao.updateAdapter
+                        val upd = updateAdapter.acquire()
                         try {
                             // Binds the same date as new value and key, so the matched row keeps
                             // its date.
-                            updateAdapter.e(upd, entry)
-                            upd.b()
+                            updateAdapter.bind(upd, entry)
+                            upd.executeUpdateDelete()
                         } finally {
-                            // Runs even if binding or b() throws.
-                            updateAdapter.d(upd)
+                            // Runs even if binding or executeUpdateDelete() throws.
+                            updateAdapter.release(upd)
                         }
                     }
                     // Reached only when the insert or fallback update finished without throwing;
-                    // j() in finally runs on every path.
-                    db.o()
+                    // endTransaction() in finally runs on every path.
+                    db.setTransactionSuccessful()
                 } finally {
-                    db.j()
+                    db.endTransaction()
                 }
                 Unit
             }
             else -> {
-                val db = database.roomDatabase as t_2
-                val sql = input as v_2
-                val cursor = m2.a_2.A(db, sql)
+                val db = database.roomDatabase
+                val sql = input as RoomSQLiteQuery
+                val cursor = query(db, sql, false, null)
                 try {
-                    val cDate = m1.a_2.o(cursor, "dateEpochDay")
-                    val cIntensity = m1.a_2.o(cursor, "intensity")
+                    val cDate = getColumnIndexOrThrow(cursor, "dateEpochDay")
+                    val cIntensity = getColumnIndexOrThrow(cursor, "intensity")
                     if (cursor.moveToFirst()) {
                         val date = cursor.getLong(cDate)
                         val intensityName: String = cursor.getString(cIntensity)
@@ -90,7 +89,7 @@ class WorkoutEntryCallable(
     protected fun finalize() {
         when (kind) {
             // Only kind 1 input is released, and only when this callable is finalized.
-            1 -> (input as v_2).r()
+            1 -> (input as RoomSQLiteQuery).release()
             // Object.finalize does nothing
             else -> {}
         }

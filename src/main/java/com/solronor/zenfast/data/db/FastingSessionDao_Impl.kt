@@ -1,64 +1,58 @@
 package com.solronor.zenfast.data.db
 
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
-import q0.j_2
-import q0.t_2
-import q0.v_2
-import v0.i_2
 
 // The FastingSessionDao implementation over the fasting_sessions table; observers query again after each write.
-class FastingSessionDao_Impl(val roomDatabase: t_2) : FastingSessionDao {
-    private val insertAdapter = object : j_2(roomDatabase, 1) {
-        override fun c(): String =
+class FastingSessionDao_Impl(val roomDatabase: RoomDatabase) : FastingSessionDao {
+    private val insertAdapter = object : EntityInsertionAdapter<FastingSessionEntity>(roomDatabase) {
+        override fun createQuery(): String =
             "INSERT INTO `fasting_sessions` (`startTime`,`endTime`,`protocol`,`isCompleted`,`mood`,`energy`) VALUES (?,?,?,?,?,?)"
 
-        override fun e(statement: i_2, entity: Any) = bind(statement, entity as FastingSessionEntity)
+        override fun bind(statement: SupportSQLiteStatement, entity: FastingSessionEntity) = bindSession(statement, entity)
     }
 
-    private val updateAdapter = object : j_2(roomDatabase, 0) {
-        override fun c(): String =
+    private val updateAdapter = object : EntityDeletionOrUpdateAdapter<FastingSessionEntity>(roomDatabase) {
+        override fun createQuery(): String =
             "UPDATE `fasting_sessions` SET `startTime` = ?,`endTime` = ?,`protocol` = ?,`isCompleted` = ?,`mood` = ?,`energy` = ? WHERE `id` = ?"
 
-        override fun e(statement: i_2, entity: Any) {
-            bind(statement, entity as FastingSessionEntity)
-            statement.n(7, entity.id)
+        override fun bind(statement: SupportSQLiteStatement, entity: FastingSessionEntity) {
+            bindSession(statement, entity)
+            statement.bindLong(7, entity.id)
         }
     }
 
-    private fun bind(statement: i_2, session: FastingSessionEntity) {
-        statement.n(1, session.startTime)
-        statement.n(2, session.endTime)
-        statement.c(3, session.protocol)
-        statement.n(4, if (session.isCompleted) 1 else 0)
-        statement.n(5, session.mood.toLong())
-        statement.n(6, session.energy.toLong())
+    private fun bindSession(statement: SupportSQLiteStatement, session: FastingSessionEntity) {
+        statement.bindLong(1, session.startTime)
+        statement.bindLong(2, session.endTime)
+        statement.bindString(3, session.protocol)
+        statement.bindLong(4, if (session.isCompleted) 1 else 0)
+        statement.bindLong(5, session.mood.toLong())
+        statement.bindLong(6, session.energy.toLong())
     }
 
-    private suspend fun write(adapter: j_2, session: FastingSessionEntity): Long {
-        val result = withContext(Dispatchers.IO) {
-            roomDatabase.c()
-            try {
-                adapter.f(session).also { roomDatabase.o() }
-            } finally {
-                roomDatabase.j()
-            }
-        }
-        roomDatabase.invalidate(TABLE)
-        return result
-    }
+    private fun acquire(sql: String, vararg args: Long): RoomSQLiteQuery =
+        RoomSQLiteQuery.acquire(sql, args.size).apply { args.forEachIndexed { i, arg -> bindLong(i + 1, arg) } }
 
-    private fun read(query: v_2): List<FastingSessionEntity> {
-        val cursor = m2.a_2.A(roomDatabase, query)
+    private fun read(query: RoomSQLiteQuery): List<FastingSessionEntity> {
+        val cursor = query(roomDatabase, query, false, null)
         try {
-            val cId = m1.a_2.o(cursor, "id")
-            val cStart = m1.a_2.o(cursor, "startTime")
-            val cEnd = m1.a_2.o(cursor, "endTime")
-            val cProtocol = m1.a_2.o(cursor, "protocol")
-            val cCompleted = m1.a_2.o(cursor, "isCompleted")
-            val cMood = m1.a_2.o(cursor, "mood")
-            val cEnergy = m1.a_2.o(cursor, "energy")
+            val cId = getColumnIndexOrThrow(cursor, "id")
+            val cStart = getColumnIndexOrThrow(cursor, "startTime")
+            val cEnd = getColumnIndexOrThrow(cursor, "endTime")
+            val cProtocol = getColumnIndexOrThrow(cursor, "protocol")
+            val cCompleted = getColumnIndexOrThrow(cursor, "isCompleted")
+            val cMood = getColumnIndexOrThrow(cursor, "mood")
+            val cEnergy = getColumnIndexOrThrow(cursor, "energy")
             val sessions = ArrayList<FastingSessionEntity>()
             while (cursor.moveToNext()) {
                 sessions.add(
@@ -71,29 +65,32 @@ class FastingSessionDao_Impl(val roomDatabase: t_2) : FastingSessionDao {
             return sessions
         } finally {
             cursor.close()
+            query.release()
         }
     }
 
-    override suspend fun insertSession(session: FastingSessionEntity): Long = write(insertAdapter, session)
+    override suspend fun insertSession(session: FastingSessionEntity): Long = withContext(Dispatchers.IO) {
+        roomDatabase.runInTransaction<Long> { insertAdapter.insertAndReturnId(session) }
+    }
 
     override suspend fun updateSession(session: FastingSessionEntity) {
-        write(updateAdapter, session)
+        withContext(Dispatchers.IO) { roomDatabase.runInTransaction<Int> { updateAdapter.handle(session) } }
     }
 
-    override fun observeActiveSession(): Flow<FastingSessionEntity?> = roomDatabase.createFlow(TABLE) {
-        read(v_2("SELECT * FROM fasting_sessions WHERE endTime = 0 ORDER BY startTime DESC LIMIT 1")).firstOrNull()
+    override fun observeActiveSession(): Flow<FastingSessionEntity?> = CoroutinesRoom.createFlow(roomDatabase, false, arrayOf(TABLE)) {
+        read(acquire("SELECT * FROM fasting_sessions WHERE endTime = 0 ORDER BY startTime DESC LIMIT 1")).firstOrNull()
     }
 
-    override fun observeAllSessions(): Flow<List<FastingSessionEntity>> = roomDatabase.createFlow(TABLE) {
-        read(v_2("SELECT * FROM fasting_sessions ORDER BY startTime DESC"))
+    override fun observeAllSessions(): Flow<List<FastingSessionEntity>> = CoroutinesRoom.createFlow(roomDatabase, false, arrayOf(TABLE)) {
+        read(acquire("SELECT * FROM fasting_sessions ORDER BY startTime DESC"))
     }
 
     override suspend fun getSessionsInRange(): List<FastingSessionEntity> = withContext(Dispatchers.IO) {
-        read(v_2("SELECT * FROM fasting_sessions ORDER BY startTime DESC"))
+        read(acquire("SELECT * FROM fasting_sessions ORDER BY startTime DESC"))
     }
 
     override suspend fun getSessionById(id: Long): FastingSessionEntity? = withContext(Dispatchers.IO) {
-        read(v_2("SELECT * FROM fasting_sessions WHERE id = ?", id)).firstOrNull()
+        read(acquire("SELECT * FROM fasting_sessions WHERE id = ?", id)).firstOrNull()
     }
 
     companion object {
