@@ -21,7 +21,7 @@ public final class LauncherHolder {
             unit = null;
         }
         if (unit == null) {
-            throw new IllegalStateException("Launcher has not been initialized".toString());
+            throw new IllegalStateException("Launcher has not been initialized");
         }
     }
 }

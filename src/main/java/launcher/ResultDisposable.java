@@ -37,7 +37,7 @@ public final class ResultDisposable implements DisposableEffectResult {
                     unit = null;
                 }
                 if (unit == null) {
-                    throw new IllegalStateException("Launcher has not been initialized".toString());
+                    throw new IllegalStateException("Launcher has not been initialized");
                 }
                 return;
             default:

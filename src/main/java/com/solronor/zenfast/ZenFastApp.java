@@ -41,11 +41,10 @@ public final class ZenFastApp extends Application implements Providers, Generate
         if (!this.created) {
             this.created = true;
             AppComponent appComponent = (AppComponent) this.componentHolder.generatedComponent();
-            ZenFastApp app = (ZenFastApp) UnsafeCasts.unsafeCast(this);
             Object workerFactory = ((AppComponentImpl) appComponent).fastingCompleteWorkerFactory;
             // The factory map is keyed by the worker's fully qualified class name, so this string
             // must match the worker class exactly.
-            app.workerConfiguration = new WorkerConfiguration(ImmutableMap.of("com.solronor.zenfast.data.worker.FastingCompleteWorker", UnsafeCasts.unsafeCast(workerFactory)));
+            this.workerConfiguration = new WorkerConfiguration(ImmutableMap.of("com.solronor.zenfast.data.worker.FastingCompleteWorker", UnsafeCasts.unsafeCast(workerFactory)));
         }
         // Setup runs before super.onCreate, so workerConfiguration is already set when the base
         // class's onCreate work happens.
