@@ -12,6 +12,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.health.platform.client.exerciseroute.ExerciseRoute
+import androidx.health.platform.client.impl.data.SharedMemory27Impl
 import androidx.health.platform.client.permission.Permission
 import androidx.health.platform.client.proto.DataProto
 import androidx.health.platform.client.proto.ErrorProto
@@ -57,7 +58,6 @@ import com.google.android.gms.common.internal.RootTelemetryConfiguration
 import parcelreader.ParcelReader
 
 import R.ProtoParcelable
-import storage.ProtoStorage
 
 import util.CoroutineResultHelper
 
@@ -73,7 +73,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
     override fun createFromParcel(parcel: Parcel): Any? {
         when (kind) {
             0 -> {
-                // Storage 0 holds the proto bytes inline, storage 1 is read through ProtoStorage.
+                // Storage 0 holds the proto bytes inline, storage 1 is read through SharedMemory27Impl.
                 return when (val type = parcel.readInt()) {
                     0 -> {
                         val byteArray = parcel.createByteArray()
@@ -92,7 +92,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                     // (kind 4 gives 3), and kinds 15 to 20 use kind minus 3 (kind 20 gives 17),
                     // because kinds 3, 13 and 14 take no index. Anything read back that is not a
                     // ProtoParcelable fails the cast with ClassCastException.
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 0)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 0)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -102,7 +102,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { ExerciseRoute(DataProto.DataPoint.SubTypeDataList.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 1)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 1)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -112,7 +112,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { Permission(PermissionProto.Permission.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 2)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 2)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -185,7 +185,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { AggregateDataRequest(RequestProto.AggregateDataRequest.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 3)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 3)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -195,7 +195,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { DeleteDataRangeRequest(RequestProto.DeleteDataRangeRequest.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 4)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 4)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -209,7 +209,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                             }
                         }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 5)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 5)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -219,7 +219,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { GetChangesRequest(RequestProto.GetChangesRequest.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 6)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 6)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -229,7 +229,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { GetChangesTokenRequest(RequestProto.GetChangesTokenRequest.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 7)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 7)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -239,7 +239,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { ReadDataRangeRequest(RequestProto.ReadDataRangeRequest.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 8)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 8)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -249,7 +249,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { ReadDataRequest(RequestProto.ReadDataRequest.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 9)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 9)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -266,7 +266,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                             }
                         }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 10)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 10)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -276,7 +276,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { UpsertDataRequest(RequestProto.UpsertDataRequest.parseFrom(it).dataPointList) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 11)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 11)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -303,7 +303,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { AggregateDataResponse(ResponseProto.AggregateDataResponse.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 12)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 12)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -313,7 +313,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { GetChangesResponse(ResponseProto.GetChangesResponse.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 13)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 13)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -323,7 +323,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { GetChangesTokenResponse(ResponseProto.GetChangesTokenResponse.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 14)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 14)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -333,7 +333,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { InsertDataResponse(ResponseProto.InsertDataResponse.parseFrom(it).dataPointUidList) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 15)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 15)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -343,7 +343,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { ReadDataRangeResponse(ResponseProto.ReadDataRangeResponse.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 16)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 16)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }
@@ -353,7 +353,7 @@ class FlexibleParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any?> 
                         val byteArray = parcel.createByteArray()
                         byteArray?.let { ReadDataResponse(ResponseProto.ReadDataResponse.parseFrom(it)) }
                     }
-                    1 -> ProtoStorage.instance.read(parcel, ProtoParser(1, 17)) as ProtoParcelable?
+                    1 -> SharedMemory27Impl.parseParcelUsingSharedMemory(parcel, ProtoParser(1, 17)) as ProtoParcelable?
                     else -> throw IllegalArgumentException("Unknown storage: $type")
                 }
             }

@@ -1,10 +1,5 @@
 package app.prefs
 
-import H.S
-import H.U_2
-import H.b0_2
-import H.c_2
-import H.e0_2
 import androidx.datastore.preferences.core.Preferences
 import com.solronor.zenfast.data.db.FastingSessionEntity
 import com.solronor.zenfast.data.db.WorkoutEntry
@@ -13,6 +8,11 @@ import com.solronor.zenfast.domain.model.CyclePhase
 import com.solronor.zenfast.domain.model.FastingProtocol
 import com.solronor.zenfast.domain.model.FastingSession
 import com.solronor.zenfast.domain.model.WorkoutIntensity
+import datastore.Data
+import datastore.Final
+import datastore.ReadException
+import datastore.State
+import datastore.UnInitialized
 import kotlinx.coroutines.flow.FlowCollector
 import mapping.toDomain
 import settings.UserSettings
@@ -67,13 +67,13 @@ class PreferenceMapper(
             12 -> collector.emit((value as Preferences)[UserSettings.FASTING_STREAK] ?: 0)
             13 -> {
                 // Unwraps the DataStore state: read failures are rethrown, data is forwarded
-                val state = value as b0_2<*>
-                // Exhaustive over the state types: U_2 rethrows its stored throwable, c_2 forwards
-                // its payload, and S or e0_2 end in an IllegalStateException.
+                val state = value as State<*>
+                // Exhaustive over the state types: ReadException rethrows its stored throwable, Data
+                // forwards its value, and UnInitialized or Final end in an IllegalStateException.
                 val data = when (state) {
-                    is U_2<*> -> throw state.b
-                    is c_2<*> -> state.b
-                    is S, is e0_2<*> -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    is ReadException<*> -> throw state.readException
+                    is Data<*> -> state.value
+                    is UnInitialized, is Final<*> -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                 }
                 collector.emit(data)
             }
