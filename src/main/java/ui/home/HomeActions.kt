@@ -20,8 +20,8 @@ import com.solronor.zenfast.domain.model.FastingSession
 fun HomeActions(
     activeSession: FastingSession?,
     selectedProtocol: FastingProtocol,
-    notificationsEnabled: Boolean,
-    remindersEnabled: Boolean,
+    isPro: Boolean,
+    freeTrialBannerDismissed: Boolean,
     viewModel: HomeViewModel,
     onStart: () -> Unit,
     onEnd: () -> Unit

@@ -70,7 +70,7 @@ class HomeViewModel(
     /**
      * Each preference flow here shows its fixed default until the store first emits.
      */
-    val notificationsEnabled: StateFlow<Boolean> =
+    val isPro: StateFlow<Boolean> =
         prefs.combinedTierFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -84,7 +84,7 @@ class HomeViewModel(
             0
         )
 
-    val remindersEnabled: StateFlow<Boolean> =
+    val freeTrialBannerDismissed: StateFlow<Boolean> =
         prefs.freeTrialBannerDismissedFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.solronor.zenfast.domain.model.WorkoutIntensity
 import kotlinx.coroutines.launch
 import app.ui.settings.SettingsViewModel
-import app.ui.settings.setFlagCoroutine
-import app.ui.settings.setFlagCoroutineB
-import app.ui.settings.setFlagCoroutineC
+import app.ui.settings.setCircadianModeCoroutine
+import app.ui.settings.setNotificationsCoroutine
+import app.ui.settings.setWomensModeCoroutine
 
 /** kind 0 records a workout; the other kinds pass a boolean setting to the settings view model. */
 internal class HomeViewModelRefs(
@@ -27,17 +27,17 @@ internal class HomeViewModelRefs(
             1 -> {
                 val v = value as Boolean
                 val vm = receiver as SettingsViewModel
-                vm.viewModelScope.launch { setFlagCoroutineB(vm, v) }
+                vm.viewModelScope.launch { setWomensModeCoroutine(vm, v) }
             }
             2 -> {
                 val v = value as Boolean
                 val vm = receiver as SettingsViewModel
-                vm.viewModelScope.launch { setFlagCoroutine(vm, v) }
+                vm.viewModelScope.launch { setCircadianModeCoroutine(vm, v) }
             }
             else -> {
                 val v = value as Boolean
                 val vm = receiver as SettingsViewModel
-                vm.viewModelScope.launch { setFlagCoroutineC(vm, v) }
+                vm.viewModelScope.launch { setNotificationsCoroutine(vm, v) }
             }
         }
     }

@@ -27,36 +27,36 @@ import com.solronor.zenfast.domain.model.FastingProtocol
 fun SettingsContent(
     padding: PaddingValues,
     fastingProtocol: FastingProtocol,
-    remindersEnabled: Boolean,
+    notificationsEnabled: Boolean,
     darkModeEnabled: Boolean,
     chronotype: Chronotype,
-    hapticsEnabled: Boolean,
-    notificationsEnabled: Boolean,
+    circadianModeEnabled: Boolean,
+    womensModeEnabled: Boolean,
     cyclePhase: CyclePhase,
     onProtocolChange: (FastingProtocol) -> Unit,
     onNavigatePaywall: () -> Unit,
-    onRemindersChange: (Boolean) -> Unit,
+    onNotificationsChange: (Boolean) -> Unit,
     onDarkModeChange: (Boolean) -> Unit,
     onChronotypeChange: (Chronotype) -> Unit,
-    onHapticsChange: (Boolean) -> Unit,
-    onNotificationsChange: (Boolean) -> Unit,
+    onCircadianModeChange: (Boolean) -> Unit,
+    onWomensModeChange: (Boolean) -> Unit,
     onCyclePhaseChange: (CyclePhase) -> Unit,
     viewModel: SettingsViewModel = hiltViewModel()
 ) {
     val protocols = FastingProtocol.entries
     val protocolState = rememberUpdatedState(fastingProtocol)
-    val remindersState = rememberUpdatedState(remindersEnabled)
-    val hapticsState = rememberUpdatedState(hapticsEnabled)
-    val womensState = rememberUpdatedState(notificationsEnabled)
+    val notificationsState = rememberUpdatedState(notificationsEnabled)
+    val circadianModeState = rememberUpdatedState(circadianModeEnabled)
+    val womensState = rememberUpdatedState(womensModeEnabled)
     val chronotypeState = rememberUpdatedState(chronotype)
     val cyclePhaseState = rememberUpdatedState(cyclePhase)
     val proState = viewModel.prefs.combinedTierFlow.collectAsState(false)
     LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp)) {
         item { with(FastingProtocolHeader) { invoke() } }
         items(protocols.size) { OnboardingContentLambda(protocols, viewModel, protocolState, 1)(this, it) }
-        item { NotificationsSectionItem(viewModel, remindersState)(this) }
+        item { NotificationsSectionItem(viewModel, notificationsState)(this) }
         item { with(CircadianModeHeader) { invoke() } }
-        item { ListCardItem(viewModel, hapticsState)(this) }
+        item { ListCardItem(viewModel, circadianModeState)(this) }
         item { SettingsListItemLambda.ITEM_0() }
         item { with(ChronotypeLabel) { invoke() } }
         items(Chronotype.entries) { Column { SettingsChronotypeItem(it, chronotypeState, viewModel) } }

@@ -26,11 +26,11 @@ fun SettingsScreen(
     // Each value starts at its stateIn default in SettingsViewModel until storage emits, and is
     // collected only while the lifecycle is at least STARTED.
     val fastingProtocol by viewModel.fastingProtocol.collectAsStateWithLifecycle()
-    val remindersEnabled by viewModel.remindersEnabled.collectAsStateWithLifecycle()
+    val notificationsEnabled by viewModel.notificationsEnabled.collectAsStateWithLifecycle()
     val darkModeEnabled by viewModel.darkModeEnabled.collectAsStateWithLifecycle()
     val chronotype by viewModel.chronotype.collectAsStateWithLifecycle()
-    val hapticsEnabled by viewModel.hapticsEnabled.collectAsStateWithLifecycle()
-    val notificationsEnabled by viewModel.notificationsEnabled.collectAsStateWithLifecycle()
+    val circadianModeEnabled by viewModel.circadianModeEnabled.collectAsStateWithLifecycle()
+    val womensModeEnabled by viewModel.womensModeEnabled.collectAsStateWithLifecycle()
     val cyclePhase by viewModel.cyclePhase.collectAsStateWithLifecycle()
 
     // Every toggle is forwarded to the view model; the screen keeps no state of its own, so the
@@ -41,19 +41,19 @@ fun SettingsScreen(
             SettingsContent(
                 it,
                 fastingProtocol = fastingProtocol,
-                remindersEnabled = remindersEnabled,
+                notificationsEnabled = notificationsEnabled,
                 darkModeEnabled = darkModeEnabled,
                 chronotype = chronotype,
-                hapticsEnabled = hapticsEnabled,
-                notificationsEnabled = notificationsEnabled,
+                circadianModeEnabled = circadianModeEnabled,
+                womensModeEnabled = womensModeEnabled,
                 cyclePhase = cyclePhase,
                 onProtocolChange = viewModel::setFastingProtocol,
                 onNavigatePaywall = onNavigatePaywall,
-                onRemindersChange = viewModel::setRemindersEnabled,
+                onNotificationsChange = viewModel::setNotificationsEnabled,
                 onDarkModeChange = viewModel::setDarkModeEnabled,
                 onChronotypeChange = viewModel::setChronotype,
-                onHapticsChange = viewModel::setHapticsEnabled,
-                onNotificationsChange = viewModel::setNotificationsEnabled,
+                onCircadianModeChange = viewModel::setCircadianModeEnabled,
+                onWomensModeChange = viewModel::setWomensModeEnabled,
                 onCyclePhaseChange = viewModel::setCyclePhase
             )
         }

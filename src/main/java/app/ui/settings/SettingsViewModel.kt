@@ -26,9 +26,9 @@ class SettingsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), FastingProtocol.IF_16_8)
 
     /**
-     * remindersEnabled reads notificationsEnabledFlow and is written by setFlagCoroutineC.
+     * notificationsEnabled reads notificationsEnabledFlow and is written by setNotificationsCoroutine.
      */
-    val remindersEnabled = prefs.notificationsEnabledFlow
+    val notificationsEnabled = prefs.notificationsEnabledFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), true)
 
     val darkModeEnabled = prefs.darkModeEnabledFlow
@@ -38,13 +38,13 @@ class SettingsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), Chronotype.INTERMEDIATE)
 
     /**
-     * hapticsEnabled reads circadianModeEnabledFlow and notificationsEnabled reads
-     * womensModeEnabledFlow; their setters use setFlagCoroutine and setFlagCoroutineB.
+     * circadianModeEnabled reads circadianModeEnabledFlow and womensModeEnabled reads
+     * womensModeEnabledFlow; their setters use setCircadianModeCoroutine and setWomensModeCoroutine.
      */
-    val hapticsEnabled = prefs.circadianModeEnabledFlow
+    val circadianModeEnabled = prefs.circadianModeEnabledFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
-    val notificationsEnabled = prefs.womensModeEnabledFlow
+    val womensModeEnabled = prefs.womensModeEnabledFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     val cyclePhase = prefs.cyclePhaseFlow
@@ -54,8 +54,8 @@ class SettingsViewModel(
         viewModelScope.launch { setFastingProtocolCoroutine(this@SettingsViewModel, protocol) }
     }
 
-    fun setRemindersEnabled(enabled: Boolean) {
-        viewModelScope.launch { setFlagCoroutineC(this@SettingsViewModel, enabled) }
+    fun setNotificationsEnabled(enabled: Boolean) {
+        viewModelScope.launch { setNotificationsCoroutine(this@SettingsViewModel, enabled) }
     }
 
     fun setDarkModeEnabled(enabled: Boolean) {
@@ -66,12 +66,12 @@ class SettingsViewModel(
         viewModelScope.launch { setChronotypeCoroutine(this@SettingsViewModel, chronotype) }
     }
 
-    fun setHapticsEnabled(enabled: Boolean) {
-        viewModelScope.launch { setFlagCoroutine(this@SettingsViewModel, enabled) }
+    fun setCircadianModeEnabled(enabled: Boolean) {
+        viewModelScope.launch { setCircadianModeCoroutine(this@SettingsViewModel, enabled) }
     }
 
-    fun setNotificationsEnabled(enabled: Boolean) {
-        viewModelScope.launch { setFlagCoroutineB(this@SettingsViewModel, enabled) }
+    fun setWomensModeEnabled(enabled: Boolean) {
+        viewModelScope.launch { setWomensModeCoroutine(this@SettingsViewModel, enabled) }
     }
 
     fun setCyclePhase(phase: CyclePhase) {
