@@ -2,11 +2,11 @@ package launcher;
 
 import androidx.compose.runtime.State;
 
-import activity.ButtonLabelContent;
+import activity.BackPressedCallback;
 
 import kotlin.jvm.functions.Function0;
 
-public final class BackCallback extends ButtonLabelContent {
+public final class BackCallback extends BackPressedCallback {
     public final State callbackState;
 
     public BackCallback(boolean enabled, State state) {

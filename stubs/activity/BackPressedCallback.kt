@@ -3,7 +3,7 @@ package activity
 
 import androidx.activity.OnBackPressedCallback
 
-abstract class ButtonLabelContent(enabled: Boolean) : OnBackPressedCallback(enabled) {
+abstract class BackPressedCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {
     @JvmField val cancellables = mutableListOf(Cancellable { remove() })
 }
 
