@@ -128,9 +128,9 @@ class HomeTest {
     @Test
     fun watchAFreeFast() {
         home(hoursAgo = 5)
-        compose.waitForText("Fat Burning")
+        // The phase timeline names every phase from the start, so wait for the loaded fast's clock.
+        compose.waitFor { texts(compose).any { it.startsWith("05:00:") } }
         val shown = texts(compose)
-        assertTrue(shown.any { it.startsWith("05:00:") })
         assertTrue(shown.any { it.startsWith("10:59:") && it.endsWith(" left · Glycogen depleted — fat mobilised") })
         assertTrue(shown.containsAll(listOf("25%", "🔒 Autophagy score — tap to unlock", "Digesting", "Ketosis Onset", "Autophagy")))
         assertTrue(shown.any { it.matches(Regex("Eating window \\d\\d:\\d\\d – \\d\\d:\\d\\d")) })
