@@ -20,8 +20,8 @@ import com.solronor.zenfast.domain.model.FastingSession
 fun HomeActions(
     activeSession: FastingSession?,
     selectedProtocol: FastingProtocol,
-    isPro: Boolean,
-    freeTrialBannerDismissed: Boolean,
+    notificationsEnabled: Boolean,
+    remindersEnabled: Boolean,
     viewModel: HomeViewModel,
     onStart: () -> Unit,
     onEnd: () -> Unit

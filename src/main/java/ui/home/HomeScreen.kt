@@ -75,10 +75,10 @@ fun HomeScreen(
     val activeSession by viewModel.activeSession.collectAsState()
     val history by viewModel.history.collectAsState()
     val selectedProtocol by viewModel.selectedProtocol.collectAsState()
-    val isPro by viewModel.isPro.collectAsState()
+    val notificationsEnabled by viewModel.notificationsEnabled.collectAsState()
     val dailyGoal by viewModel.dailyGoal.collectAsState()
     val workoutIntensity by viewModel.workoutIntensity.collectAsState()
-    val freeTrialBannerDismissed by viewModel.freeTrialBannerDismissed.collectAsState()
+    val remindersEnabled by viewModel.remindersEnabled.collectAsState()
 
     // Held as state so each tick recomposes and recomputes elapsed time, ring progress, phase and
     // score.
@@ -131,7 +131,7 @@ fun HomeScreen(
     } else "Ready to fast" to "Tap below to begin your fast"
 
     // Autophagy score (0..100): only while fasting with the flag on, rising after 14 h, faster for stricter protocols
-    val trialStage = if (activeSession != null && isPro) {
+    val trialStage = if (activeSession != null && notificationsEnabled) {
         val protocol = selectedProtocol
         // The multiplier follows the currently selected protocol, not the protocol stored on the
         // session. For example, 16 h on OMAD gives (16 − 14) × 5 × 2.0 = 20, and 18.5 h on 16:8
@@ -150,7 +150,7 @@ fun HomeScreen(
             ((hoursElapsed - 14f) * 5f * multiplier).toInt().coerceIn(0, 100)
         }
     } else 0
-    val showTrialBanner = trialStage > 0 && isPro
+    val showTrialBanner = trialStage > 0 && notificationsEnabled
 
     // Pass score changes on to the view model
     LaunchedEffect(trialStage) {
@@ -181,7 +181,7 @@ fun HomeScreen(
     Scaffold(
         topBar = {
             HomeScreenContent(0, onNavigateHistory, onNavigateCorrelation, onNavigatePaywall, onNavigateSettings,
-                rememberUpdatedState(isPro))()
+                rememberUpdatedState(notificationsEnabled))()
         }
     ) { paddingValues ->
         var trialDismissed by remember { mutableStateOf(false) }
@@ -214,7 +214,7 @@ fun HomeScreen(
             )
 
             // ── Autophagy Score Badge (guarded) ───────────────────────────
-            if (isPro) {
+            if (notificationsEnabled) {
                 // The best score is fixed at 100, the top of the score range.
                 AutophagyScoreBadge(score = trialStage, bestScore = 100)
                 Spacer(Modifier.height(4.dp))
@@ -237,7 +237,7 @@ fun HomeScreen(
             WorkoutPicker(intensity = workoutIntensity, onSelect = HomeViewModelRefs(0, viewModel))
 
             // ── Free Trial Banner ─────────────────────────────────────────
-            if (!isPro && !trialDismissed) {
+            if (!notificationsEnabled && !trialDismissed) {
                 FreeTrialBanner(
                     onUpgradeClick = onNavigatePaywall,
                     onDismissClick = { trialDismissed = true }
@@ -279,7 +279,7 @@ fun HomeScreen(
                     ) {
                         // Autophagy bullseye when premium
                         if (activeSession != null) {
-                            if (isPro) {
+                            if (notificationsEnabled) {
                                 // This transition exists only while this branch is composed, so
                                 // its animation starts and stops with the premium bullseye.
                                 val stagePulse = rememberInfiniteTransition(label = "stageGlow")
@@ -352,7 +352,7 @@ fun HomeScreen(
                         }
 
                         // Stage-colored label above timer
-                        if (activeSession != null && isPro && trialStage > 0) {
+                        if (activeSession != null && notificationsEnabled && trialStage > 0) {
                             // Same score mapping as the bullseye colour: the 0..100 score in thirds,
                             // so 67 and above read as maximum.
                             Text(
@@ -416,8 +416,8 @@ fun HomeScreen(
             HomeActions(
                 activeSession = activeSession,
                 selectedProtocol = selectedProtocol,
-                isPro = isPro,
-                freeTrialBannerDismissed = freeTrialBannerDismissed,
+                notificationsEnabled = notificationsEnabled,
+                remindersEnabled = remindersEnabled,
                 viewModel = viewModel,
                 onStart = { haptic.performHapticFeedback(HapticFeedbackType.LongPress); viewModel.startFast(selectedProtocol) },
                 onEnd = { haptic.performHapticFeedback(HapticFeedbackType.LongPress); viewModel.endFast(saveEndTime = null) }

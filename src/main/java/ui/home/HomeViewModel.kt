@@ -70,7 +70,7 @@ class HomeViewModel(
     /**
      * Each preference flow here shows its fixed default until the store first emits.
      */
-    val isPro: StateFlow<Boolean> =
+    val notificationsEnabled: StateFlow<Boolean> =
         prefs.combinedTierFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -84,7 +84,7 @@ class HomeViewModel(
             0
         )
 
-    val freeTrialBannerDismissed: StateFlow<Boolean> =
+    val remindersEnabled: StateFlow<Boolean> =
         prefs.freeTrialBannerDismissedFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
