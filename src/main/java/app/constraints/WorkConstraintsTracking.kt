@@ -3,13 +3,15 @@ package app.constraints
 import app.work.ConstraintTrackers
 import androidx.work.Logger.tagWithPrefix
 
+import androidx.work.Constraints
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.model.WorkSpec
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -18,12 +20,12 @@ val tag = tagWithPrefix("WorkConstraintsTracker")
 
 /**
  * Returns a job that constantly monitors constraints for a [WorkSpec], and sends events to
- * [ConstraintsListener].
+ * [OnConstraintsStateChangedListener].
  */
 fun ConstraintTrackers.trackConstraints(
     spec: WorkSpec,
     dispatcher: CoroutineDispatcher,
-    listener: ConstraintsListener
+    listener: OnConstraintsStateChangedListener
 ): Job {
     val supervisor = SupervisorJob()
     CoroutineScope(dispatcher + supervisor).launch {
@@ -33,12 +35,12 @@ fun ConstraintTrackers.trackConstraints(
         // The result is the first unmet state in controller order, so ConstraintsMet is sent only
         // when every tracked controller reports it.
         val flows =
-            controllers.map { controller -> channelFlow { monitorController(controller) } }
+            controllers.map { controller -> controller.track(Constraints.NONE) }
         // Combines the latest state of every matching controller into a single state
         combine(flows) { states ->
             states.firstOrNull { it != ConstraintsState.ConstraintsMet } ?: ConstraintsState.ConstraintsMet
         }.distinctUntilChanged().collect {
-            listener.onConstraintChanged(spec, it)
+            listener.onConstraintsStateChanged(spec, it)
         }
     }
     // Cancelling the returned job cancels the monitoring coroutine and stops further listener
